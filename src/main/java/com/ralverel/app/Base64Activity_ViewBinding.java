@@ -1,0 +1,41 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.mediascan.StringResolver;
+
+import binding.ViewFinder;
+
+import yh.wl.R;
+
+public class Base64Activity_ViewBinding implements Unbinder {
+    @UiThread
+    public Base64Activity_ViewBinding(Base64Activity target, View source) {
+        target.root = ViewFinder.find(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+        target.toolbar = ViewFinder.find(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+        target.textInputLayout = ViewFinder.find(source, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
+        target.textInputEditText = ViewFinder.find(source, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
+        target.button1 = ViewFinder.find(source, R.id.button1, StringResolver.resolve(""), MaterialButton.class);
+        target.button2 = ViewFinder.find(source, R.id.button2, StringResolver.resolve(""), MaterialButton.class);
+        target.textView = ViewFinder.find(source, R.id.textView, StringResolver.resolve(""), AutoCompleteTextView.class);
+        target.card = ViewFinder.find(source, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
+        target.copy = ViewFinder.find(source, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,206 @@
+package com.ralverel.app;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+
+import json.JsonMapper;
+
+import reflect.TypeReference;
+
+import statusbar.StatusBarHelper;
+
+import app.mediascan.SaveClickListener;
+import app.mediascan.ActionClickListener;
+import app.mediascan.ActivityClickListener;
+import app.mediascan.StringResolver;
+import app.mediascan.ScanCompletedListener;
+
+import imaging.ImageSaver;
+
+import tasks.SaveBitmapTask;
+
+import http.HttpRequest;
+
+import net.ResponseCallback;
+
+import tips.TipDialogBuilder;
+
+import yh.wl.R;
+
+public class BiliBiliActivity extends AppCompatActivity {
+
+    @BindView(R.id.root)
+    public ViewGroup root;
+    @BindView(R.id.toolbar)
+    public Toolbar toolbar;
+    @BindView(R.id.card)
+    public MaterialCardView card;
+    @BindView(R.id.imageView)
+    public ImageView imageView;
+    @BindView(R.id.textInputLayout)
+    public TextInputLayout textInputLayout;
+    @BindView(R.id.textInputEditText)
+    public TextInputEditText textInputEditText;
+    @BindView(R.id.fab)
+    public ExtendedFloatingActionButton fab;
+    @BindView(R.id.button3)
+    public MaterialButton button3;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bilibili);
+        ButterKnife.bind(this);
+        StatusBarHelper statusBarHelper = StatusBarHelper.of(this);
+        statusBarHelper.setLightStatusBar(true);
+        statusBarHelper.setStatusBarColor(R.color.appbarColor);
+        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
+        statusBarHelper.setLightNavigationBar(true);
+        statusBarHelper.apply();
+        toolbar.setTitle(getString(R.string.B站封面提取));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        toolbar.setNavigationOnClickListener(new ActivityClickListener(this));
+        textInputEditText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                textInputLayout.setErrorEnabled(false);
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (TextUtils.isEmpty(textInputEditText.getText())) {
+                    OooO0o_2.OooO00o(root);
+                    card.setVisibility(View.GONE);
+                    button3.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+        fab.setOnClickListener(new ActionClickListener(this));
+        button3.setOnClickListener(new SaveClickListener(this));
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void fetchCover(View view) {
+        if (TextUtils.isEmpty(textInputEditText.getText())) {
+            textInputLayout.setError(getString(R.string.请输入BV号));
+            textInputLayout.setErrorEnabled(true);
+        } else if (!ImageSaver.isBusy()) {
+            ImageSaver.showProgress(this);
+            HttpRequest request = HttpRequest.with(this, StringResolver.resolve("")
+                    + textInputEditText.getText().toString() + StringResolver.resolve(""));
+            request.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
+            request.callback = new ResponseCallback() {
+                @Override
+                public void onResponse(String response, Exception e) {
+                    ImageSaver.progressDialog.dismiss();
+                    try {
+                        HashMap<String, Object> allData = (HashMap<String, Object>) new JsonMapper().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeReference<HashMap<String, Object>>() {
+                        }.type);
+                        HashMap<String, Object> getoneData = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(allData.get(StringResolver.resolve(""))), new TypeReference<HashMap<String, Object>>() {
+                        }.type);
+                        TransitionManager.beginDelayedTransition(root, new AutoTransition());
+                        card.setVisibility(View.VISIBLE);
+                        button3.setVisibility(View.VISIBLE);
+                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(getoneData.get(StringResolver.resolve("")).toString()).Oooo00O(0.1f).OooO0o()).priority(Priority.OooO0oO)).into(imageView);
+                    } catch (Exception e1) {
+                    }
+                }
+            };
+            request.execute();
+        }
+    }
+
+    // 供点击监听器、后台任务和扫描回调调用的入口
+    public static void onBackClick(BiliBiliActivity activity, View view) {
+        activity.goBack(view);
+    }
+
+    public static void onDownloadClick(BiliBiliActivity activity, View view) {
+        activity.downloadCover(view);
+    }
+
+    public static void runSaveBitmap(BiliBiliActivity activity) {
+        activity.saveBitmap();
+    }
+
+    public static void onScanCompleted(BiliBiliActivity activity, String str, String dir, Uri uri) {
+        activity.onSaved(str, dir, uri);
+    }
+
+    public static void onFetchClick(BiliBiliActivity activity, View view) {
+        activity.fetchCover(view);
+    }
+
+    private void onSaved(String str, String dir, Uri uri) {
+        Intent scanIntent = new Intent(StringResolver.resolve(""));
+        scanIntent.setData(uri);
+        sendBroadcast(scanIntent);
+        ImageSaver.progressDialog.dismiss();
+        TipDialogBuilder builder = TipDialogBuilder.create(this);
+        builder.setTitle(R.string.保存成功);
+        builder.setMessage(getString(R.string.已保存到) + str);
+        builder.setColor(getResources().getColor(R.color.success));
+        builder.show();
+    }
+
+    private void saveBitmap() {
+        Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+        String filePath;
+        String savePath = StringResolver.resolve("");
+        StringBuilder fileNameBuilder = new StringBuilder().append(StringResolver.resolve(""));
+        filePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
+                fileNameBuilder, "", bitmap, savePath);
+        if (filePath != null) {
+            MediaScannerConnection.scanFile(BiliBiliActivity.this, new String[]{(filePath)}, null, new ScanCompletedListener(this, filePath));
+        } else {
+            ImageSaver.progressDialog.dismiss();
+        }
+    }
+
+    private void downloadCover(View view) {
+        ImageSaver.showProgress(this);
+        new Thread(new SaveBitmapTask(this)).start();
+    }
+
+}

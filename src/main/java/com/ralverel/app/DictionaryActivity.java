@@ -1,0 +1,274 @@
+package com.ralverel.app;
+
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonMapper;
+
+import typeref.TypeCapture;
+
+import statusbar.StatusBarHelper;
+
+import app.mediascan.FabClickListener;
+import app.mediascan.NavigationClickListener;
+import app.mediascan.StringResolver;
+import app.mediascan.PlayClickListener;
+
+import utils.ImageSaver;
+
+import yh.wl.R;
+
+public class DictionaryActivity extends AppCompatActivity {
+	
+	@BindView
+	public ViewGroup root;
+	@BindView
+	public Toolbar toolbar;
+	@BindView
+	public TextInputLayout textInputLayout;
+	@BindView
+	public TextInputEditText textInputEditText;
+	@BindView
+	public ExtendedFloatingActionButton fab;
+	@BindView
+	public RecyclerView rv;
+	
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	private MediaPlayer mediaPlayer;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_dictionary);
+		ButterKnife.bind(this);
+		StatusBarHelper statusBar = StatusBarHelper.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.autoDarkModeEnable(true);
+		statusBar.init();
+		toolbar.setTitle(getString(R.string.字典查询));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+		mediaPlayer = new MediaPlayer();
+		rv.setItemViewCacheSize(9999);
+		textInputEditText.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+					
+				}
+
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+					textInputLayout.setErrorEnabled(false);
+				}
+
+				@Override
+				public void afterTextChanged(Editable s) {
+					
+				}
+				});
+		fab.setOnClickListener(new FabClickListener(this));
+	}
+	
+	private void navigateBack(View _view) {
+		onBackPressed();
+	}
+	
+	
+	private void search(View _view) {
+		if (TextUtils.isEmpty(textInputEditText.getText())) {
+			
+			textInputLayout.setError(getString(R.string.请输入文字内容));
+			
+			textInputLayout.setErrorEnabled(true);
+			
+		}
+		else {
+			try {
+				if (!ImageSaver.isBlocked()) {
+					ImageSaver.showLoading(DictionaryActivity.this);
+					httpclient.HttpRequest request = httpclient.HttpRequest.create(this, StringResolver.resolve("") + textInputEditText.getText());
+					request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
+					request.callback = new callbacks.ResponseCallback() {
+						@Override
+						public void onResponse(String _param1, Exception e) {
+							try {
+								map = new JsonMapper().fromJson(ImageSaver.extract(_param1, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeCapture<HashMap<String, Object>>(){}.type);
+								if (map.get(StringResolver.resolve("")).toString().contains(StringResolver.resolve(""))) {
+									httpclient.HttpRequest nextRequest = httpclient.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
+									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
+									nextRequest.callback = new callbacks.ResponseCallback() {
+										@Override
+										public void onResponse(String _param1, Exception e) {
+											final String _response = _param1;
+											
+											ImageSaver.loadingDialog.dismiss();
+											try {
+												map.clear();
+												listmap.clear();
+												listmap = new JsonMapper().fromJson(ImageSaver.extract(_response, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeCapture<ArrayList<HashMap<String, Object>>>() {
+														}.type);
+												TransitionManager.beginDelayedTransition(root, new AutoTransition());
+												rv.setVisibility(View.VISIBLE);
+												rv.setAdapter(new Recyclerview1Adapter(listmap));
+												rv.getAdapter().notifyDataSetChanged();
+											}
+											catch (Exception ex) {
+												
+											}
+										}
+									};
+									nextRequest.start();
+								}
+								else {
+									httpclient.HttpRequest nextRequest = httpclient.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
+									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
+									nextRequest.callback = new callbacks.ResponseCallback() {
+										@Override
+										public void onResponse(String _param1, Exception e) {
+											ImageSaver.loadingDialog.dismiss();
+											try {
+												map.clear();
+												listmap.clear();
+												map = new JsonMapper().fromJson(_param1, new TypeCapture<HashMap<String, Object>>(){}.type);
+												map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>(){}.type);
+												map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>(){}.type);
+												listmap.add(map);
+												TransitionManager.beginDelayedTransition(root, new AutoTransition());
+												rv.setVisibility(View.VISIBLE);
+												rv.setAdapter(new Recyclerview1Adapter(listmap));
+												rv.getAdapter().notifyDataSetChanged();
+											}
+											catch (Exception ex) {
+												
+											}
+										}
+									};
+									nextRequest.start();
+								}
+							}
+							catch (Exception ex) {
+								
+							}
+						}
+					};
+					request.start();
+				}
+				
+			}
+			catch (Exception e) {
+				
+			}
+		}
+	}
+	
+	
+	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
+		
+		public ArrayList<HashMap<String, Object>> _data;
+		
+		public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
+			_data = _arr;
+		}
+		
+		@Override
+		public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
+			LayoutInflater _inflater = (LayoutInflater)_viewGroup.getContext().getSystemService(StringResolver.resolve(""));
+			View _v = _inflater.inflate(R.layout.item_zd, null);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
+		}
+		
+		@Override
+		public void onBindViewHolder(ViewHolder _holder, final int _position) {
+			View _view = _holder.itemView;
+			
+			final TextView name = _view.findViewById(R.id.textview13);
+			final ImageView icon = _view.findViewById(R.id.imageview1);
+			final TextView pron = _view.findViewById(R.id.textview1);
+			final ImageView play = _view.findViewById(R.id.imageview2);
+			final TextView fy = _view.findViewById(R.id.textview8);
+			final TextView lj = _view.findViewById(R.id.textview9);
+			final TextView zan = _view.findViewById(R.id.textview10);
+			final TextView cai = _view.findViewById(R.id.textview11);
+			
+			com.bumptech.glide.Glide.with(getApplicationContext()).OooOO0o().load(Uri.parse((String) _data.get(_position).get(StringResolver.resolve("")))).into(icon);
+			pron.setText(_data.get(_position).get(StringResolver.resolve("")) + StringResolver.resolve("") + _data.get(_position).get(StringResolver.resolve("")));
+			fy.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
+			lj.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
+			zan.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get(_position).get(StringResolver.resolve("")))))));
+			cai.setText(String.valueOf((long)(Double.parseDouble(String.valueOf(_data.get(_position).get(StringResolver.resolve("")))))));
+			name.setText(Html.fromHtml(_data.get(_position).get(StringResolver.resolve("")).toString()));
+			play.setOnClickListener(new PlayClickListener(this, _position));
+		}
+		
+		public static void onPlayClick(Recyclerview1Adapter recyclerview1Adapter, int _position, View _v) {
+			recyclerview1Adapter.playAudio(_position, _v);
+		}
+
+		@Override
+		public int getItemCount() {
+			return _data.size();
+		}
+		
+		private void playAudio(int _position, View _v) {
+			try {
+				mediaPlayer.reset();
+				mediaPlayer.setDataSource(_data.get(_position).get(StringResolver.resolve("")).toString());
+				mediaPlayer.prepareAsync();
+				mediaPlayer.setOnPreparedListener((mp) -> {
+					mediaPlayer.start();
+				});
+				mediaPlayer.setOnCompletionListener((mp) -> {
+					
+				});
+			} catch (Exception e) {
+			}
+		}
+		
+		
+		public class ViewHolder extends RecyclerView.ViewHolder {
+			public ViewHolder(View v) {
+				super(v);
+			}
+		}
+	}
+	public static void onBackNavigationClick(DictionaryActivity dictionaryActivity, View _v) {
+		dictionaryActivity.navigateBack(_v);
+	}
+	public static void onSearchClick(DictionaryActivity dictionaryActivity, View _v) {
+		dictionaryActivity.search(_v);
+	}
+}

@@ -1,0 +1,51 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.mediascan.StringResolver;
+
+import yh.wl.R;
+
+/**
+ * DictionaryActivity的视图绑定类。
+ */
+public class DictionaryActivity_ViewBinding implements Unbinder {
+    /**
+     * 构造函数，将视图绑定到活动。
+     * @param target 目标活动。
+     * @param view 活动的根视图。
+     */
+    @UiThread
+    public DictionaryActivity_ViewBinding(DictionaryActivity target, View view) {
+        // 绑定根视图。
+        target.root = viewutils.ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+        // 绑定工具栏。
+        target.toolbar = viewutils.ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+        // 绑定输入框布局。
+        target.textInputLayout = viewutils.ViewFinder.findViewAsType(view, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
+        // 绑定输入框编辑文本。
+        target.textInputEditText = viewutils.ViewFinder.findViewAsType(view, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
+        // 绑定浮动操作按钮。
+        target.fab = viewutils.ViewFinder.findViewAsType(view, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
+        // 绑定回收视图。
+        target.rv = viewutils.ViewFinder.findViewAsType(view, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+    }
+
+    // 解绑方法。
+    @Override
+    @UiThread
+    public void unbind() {
+        
+    }
+}

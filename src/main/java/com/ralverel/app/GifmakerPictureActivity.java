@@ -1,0 +1,262 @@
+package com.ralverel.app;
+
+import target.ResourceTarget;
+
+import transition.ResourceTransition;
+
+import executor.CallbackExecutors;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.OooOOO_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import statusbar.StatusBarHelper;
+
+import app.mediascan.RequestStrings;
+import app.mediascan.StringResolver;
+
+import tools.ImageSaver;
+
+import tasks.SaveBitmapTask;
+
+import net.HttpRequest;
+
+import http.ResponseCallback;
+
+import yh.wl.R;
+
+public class GifmakerPictureActivity extends AppCompatActivity {
+	
+	
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	@BindView(R.id.root)
+	public ViewGroup root;
+	@BindView(R.id.toolbar)
+	public Toolbar toolbar;
+	@BindView(R.id.textInputLayout)
+	public TextInputLayout textInputLayout;
+	@BindView(R.id.textInputEditText)
+	public TextInputEditText textInputEditText;
+	@BindView(R.id.rv)
+	public RecyclerView rv;
+	@BindView(R.id.fab)
+	public ExtendedFloatingActionButton fab;
+	
+	
+	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
+		public ArrayList<HashMap<String, Object>> _data;
+		public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
+			_data = _arr;
+		}
+		
+		@Override
+		public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _position) {
+			LayoutInflater _inflater = (LayoutInflater)_viewGroup.getContext().getSystemService(StringResolver.resolve(""));
+			View _v = _inflater.inflate(R.layout.item_bz1, null);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
+		}
+		
+		@Override
+		public void onBindViewHolder(ViewHolder _holder, final int _position) {
+			View _view = _holder.itemView;
+			
+			final MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
+			final ImageView tp1 = _view.findViewById(R.id.tp1);
+			((OooOOO_2)((OooOOO_2)com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooOOO(_data.get((int)_position).get(StringResolver.resolve(""))).Oooo00O(0.1f).OooO0o()).OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(tp1);
+			cardview1.setOnClickListener(_v -> handleItemClick(_position, _v));
+		}
+		
+		@Override
+		public int getItemCount() {
+			return _data.size();
+		}
+		
+		public class ViewHolder extends RecyclerView.ViewHolder {
+			public ViewHolder(View v) {
+				super(v);
+			}
+		}
+		
+
+		private void handleItemClick(int _position, View _view){
+			final int position = _position;
+			final AlertDialog dialog = new MaterialAlertDialogBuilder(GifmakerPictureActivity.this).create();
+			View inflate = View.inflate(GifmakerPictureActivity.this, R.layout.dialog_tp, null);
+			dialog.setView(inflate);
+			dialog.show();
+			ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
+			MaterialButton button1 = (MaterialButton) inflate.findViewById(R.id.button1);
+			MaterialButton button2 = (MaterialButton) inflate.findViewById(R.id.button2);
+			button1.setText(R.string.取消);
+			button1.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
+			button1.setTextColor(getResources().getColor(R.color.editTextColor));
+			button2.setText(R.string.保存);
+			button2.setBackgroundColor(getResources().getColor(R.color.zts));
+			button2.setTextColor(getResources().getColor(R.color.white));
+			((OooOOO_2)((OooOOO_2)com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooOOO(_data.get((int)position).get(StringResolver.resolve(""))).Oooo00O(0.1f).OooO0o()).OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(imageView);
+			button1.setOnClickListener(_v -> dismissDialog(dialog, _v));
+			button2.setOnClickListener(_v -> handleSaveImageClick(dialog, position, _v));
+			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+			attributes.width = (GifmakerPictureActivity.this.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+			dialog.getWindow().setAttributes(attributes);
+		}
+		
+
+		private void handleSaveImageClick(AlertDialog dialog, int _position, View _view){
+			final AlertDialog dialog_f = dialog;
+			final int position = _position;
+			dialog_f.dismiss();
+			try {
+				ImageSaver.showLoading(GifmakerPictureActivity.this);
+				OooOOO_2 bitmapRequest = com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooO0OO().OooOooo(_data.get((int)position).get(StringResolver.resolve("")));
+				bitmapRequest.OooOoo(new ResourceTarget() { @Override public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+						Bitmap bitmap = (Bitmap)resource;
+						SaveBitmapTask saveTask;
+						saveTask = new SaveBitmapTask(this,_view,bitmap);
+						new Thread(saveTask).start();
+					}
+				}, null, bitmapRequest, CallbackExecutors.DEFAULT);
+			} catch (Exception e) {
+			}
+		}
+		
+		private static void dismissDialog(AlertDialog dialog, View _view){
+			final AlertDialog dialog_f = dialog;
+			dialog_f.dismiss();
+		}
+	}
+
+	private void handleDownloadClick(View _view){
+		if (TextUtils.isEmpty(textInputEditText.getText())) {
+			textInputLayout.setError(getString(R.string.请输入图集链接));
+			textInputLayout.setErrorEnabled(true);
+		} else {
+			if (!ImageSaver.isLoading()) {
+				ImageSaver.showLoading(GifmakerPictureActivity.this);
+				HttpRequest requestBuilder = HttpRequest.create(this, getUrl(String.valueOf(textInputEditText.getText())));
+				requestBuilder.addHeader(RequestStrings.join("", requestBuilder, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
+				requestBuilder.callback = new ResponseCallback() {
+					@Override
+					public void onResponse(String response, Exception error) {
+						ImageSaver.loadingDialog.dismiss();
+						try {
+							map.clear();
+							listmap.clear();
+							ArrayList<String> imagePath = (ArrayList<String>) getImagePath(response);
+							for (int i = 0; i < imagePath.size(); i++) {
+								map = new HashMap<>();
+								map.put(StringResolver.resolve(""), (StringResolver.resolve("") + imagePath.get(i)));
+								listmap.add(map);
+							}
+							TransitionManager.beginDelayedTransition(root, new AutoTransition());
+							StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+							staggeredGridLayoutManager.setGapStrategy(0);
+							rv.setLayoutManager(staggeredGridLayoutManager);
+							rv.setAdapter(new Recyclerview1Adapter(listmap));
+							rv.getAdapter().notifyDataSetChanged();
+						} catch (Exception unused) {
+						}
+					}
+				};
+				requestBuilder.send();
+			}
+		}
+	}
+	
+	public static List<String> getImagePath(String str) {
+        List<String> list = new ArrayList<>();
+        Matcher matcher = Pattern.compile(StringResolver.resolve(""), 2).matcher(str);
+        while (matcher.find()) {
+            String trim = matcher.group(1);
+            list.add((trim == null || trim.trim().length() == 0) ? matcher.group(2).split(StringResolver.resolve(""))[0] : matcher.group(2));
+        }
+        return list;
+    }
+	
+	public static String getUrl(String text) {
+        Matcher mm = Pattern.compile(StringResolver.resolve("")).matcher(text);
+        StringBuffer buffer = new StringBuffer();
+        while (mm.find()) {
+            buffer.append(mm.group());
+        }
+        return buffer.toString();
+    }
+
+	
+	private void handleBackClick(View _view){
+		onBackPressed();
+	}
+
+		
+	@Override
+	public void onCreate(Bundle savedInstance) {
+		super.onCreate(savedInstance);
+		setContentView(R.layout.activity_gifmaker_picture);
+		ButterKnife.bind(this);
+		StatusBarHelper statusBar = StatusBarHelper.with(this);
+		statusBar.setDarkIcons(true);
+		statusBar.setStatusBarColor(R.color.appbarColor);
+		statusBar.setNavigationBarColor(R.color.backgroundColor);
+		statusBar.setFitsSystemWindows(true);
+		statusBar.apply();
+		toolbar.setTitle(getString(R.string.快手图集下载));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(_view -> handleBackClick(_view));
+		rv.setItemViewCacheSize(9999);
+		textInputEditText.addTextChangedListener(new TextWatcher() {
+				@Override
+				public void afterTextChanged(Editable _param1) {}
+				
+				@Override
+				public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+					textInputLayout.setErrorEnabled(false);
+				}
+				
+				@Override
+				public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {}
+			});
+		fab.setOnClickListener(_view -> handleDownloadClick(_view));
+	}
+}

@@ -1,0 +1,31 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.mediascan.StringResolver;
+import bindings.ViewFinder;
+
+import yh.wl.R;
+
+public class LoveTalkActivity_ViewBinding implements Unbinder {
+  @UiThread
+  public LoveTalkActivity_ViewBinding(LoveTalkActivity target, View source) {
+    target.root = ViewFinder.findView(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+    target.toolbar = ViewFinder.findView(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+    target.textInputLayout = ViewFinder.findView(source, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
+    target.textInputEditText = ViewFinder.findView(source, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
+    target.fab = ViewFinder.findView(source, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
+    target.rv = ViewFinder.findView(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+  }
+}

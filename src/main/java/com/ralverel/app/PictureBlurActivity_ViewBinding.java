@@ -1,0 +1,38 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.button.MaterialButton;
+
+import binding.ViewFinder;
+
+import app.mediascan.StringResolver;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import yh.wl.R;
+
+public class PictureBlurActivity_ViewBinding implements Unbinder {
+
+	@UiThread
+	public PictureBlurActivity_ViewBinding(final PictureBlurActivity target, View source) {
+		target.root = ViewFinder.findRequiredView(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+		target.toolbar = ViewFinder.findRequiredView(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+		target.img = ViewFinder.findRequiredView(source, R.id.img, StringResolver.resolve(""), ImageView.class);
+		target.button1 = ViewFinder.findRequiredView(source, R.id.button1, StringResolver.resolve(""), MaterialButton.class);
+		target.button2 = ViewFinder.findRequiredView(source, R.id.button2, StringResolver.resolve(""), MaterialButton.class);
+		target.seekbar1 = ViewFinder.findRequiredView(source, R.id.seekbar1, StringResolver.resolve(""), DiscreteSeekBar.class);
+	}
+	
+	@Override
+	public void unbind() {
+	}
+	
+}

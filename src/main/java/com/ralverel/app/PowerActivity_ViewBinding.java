@@ -1,0 +1,30 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.mediascan.StringResolver;
+
+import yh.wl.R;
+
+public class PowerActivity_ViewBinding implements Unbinder {
+
+  @UiThread
+  public PowerActivity_ViewBinding(PowerActivity target, View source) {
+    target.root = ViewFinder.find(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+    target.toolbar = ViewFinder.find(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+    target.rv = ViewFinder.find(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

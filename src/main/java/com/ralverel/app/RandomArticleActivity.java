@@ -1,0 +1,123 @@
+package com.ralverel.app;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import statusbar.StatusBarHelper;
+
+import network.HttpRequest;
+
+import app.mediascan.Concat;
+import app.mediascan.StringResolver;
+
+import helpers.ImageSaver;
+
+import callbacks.ResponseCallback;
+
+import yh.wl.R;
+
+public class RandomArticleActivity extends AppCompatActivity  {
+    
+	
+	@BindView(R.id.root) public ViewGroup root;
+	@BindView(R.id.toolbar) public Toolbar toolbar;
+	@BindView(R.id.title) public TextView title;
+	@BindView(R.id.subtitle) public TextView subtitle;
+	@BindView(R.id.content) public TextView content;
+	
+	
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.activity_random_article);
+		ButterKnife.bind(this);
+		
+		final StatusBarHelper systemBar = StatusBarHelper.with(RandomArticleActivity.this);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.autoDarkMode(true);
+		systemBar.init();
+		
+		toolbar.setTitle(getString(R.string.随机一文));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		
+		if (!ImageSaver.isLoading()) {
+			ImageSaver.showLoading(RandomArticleActivity.this);
+			HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+			requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+			requesttwo.callback = new ResponseCallback(){
+				@Override
+				public void onResponse(String tag, Exception e) {
+					ImageSaver.loadingDialog.dismiss();
+					try {
+						TransitionManager.beginDelayedTransition(root, new AutoTransition());
+						title.setVisibility(View.VISIBLE);
+						subtitle.setVisibility(View.VISIBLE);
+						content.setVisibility(View.VISIBLE);
+						title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+					} catch (Exception ex) {
+						// A malformed response leaves the article hidden
+					}
+				}
+			};
+			requesttwo.start();
+		}
+	}
+	
+	
+	@Override
+	public boolean onCreateOptionsMenu(Menu _menu) {
+		getMenuInflater().inflate(R.menu.menu_random_article, _menu);
+		return super.onCreateOptionsMenu(_menu);
+	}
+	
+	@Override
+	public boolean onOptionsItemSelected(MenuItem _item) {
+		if (_item.getTitle().equals(getString(R.string.刷新))) {
+			if (!ImageSaver.isLoading()) {
+				ImageSaver.showLoading(RandomArticleActivity.this);
+				HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+				requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+				requesttwo.callback = new ResponseCallback(){
+					@Override
+					public void onResponse(String tag, Exception e) {
+						ImageSaver.loadingDialog.dismiss();
+						try {
+							TransitionManager.beginDelayedTransition(root, new AutoTransition());
+							title.setVisibility(View.VISIBLE);
+							subtitle.setVisibility(View.VISIBLE);
+							content.setVisibility(View.VISIBLE);
+							title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+						} catch (Exception ex) {
+							// A malformed response leaves the article hidden
+						}
+					}
+				};
+				requesttwo.start();
+			}
+		}
+		return super.onOptionsItemSelected(_item);
+	}
+}

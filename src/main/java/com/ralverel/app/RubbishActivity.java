@@ -1,0 +1,138 @@
+package com.ralverel.app;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.JsonConverter;
+
+import reflect.TypeReference;
+
+import statusbar.StatusBarHelper;
+
+import network.HttpRequest;
+
+import app.mediascan.StringResolver;
+
+import helpers.ImageSaver;
+
+import callbacks.ResponseCallback;
+
+import yh.wl.R;
+
+public class RubbishActivity extends AppCompatActivity  {
+	
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	@BindView(R.id.toolbar) public Toolbar toolbar;
+	@BindView(R.id.root) public ViewGroup root;
+	@BindView(R.id.textInputLayout) public TextInputLayout textInputLayout;
+	@BindView(R.id.textInputEditText) public TextInputEditText textInputEditText;
+	@BindView(R.id.fab) public ExtendedFloatingActionButton fab;
+	@BindView(R.id.textview1) public TextView textview1;
+	@BindView(R.id.textview2) public TextView textview2;
+	@BindView(R.id.cardview1) public MaterialCardView cardview1;
+	
+	
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.activity_rubbish);
+		ButterKnife.bind(this);
+		
+		final StatusBarHelper systemBar = StatusBarHelper.with(RubbishActivity.this);
+		systemBar.fitsSystemWindows(true);
+		systemBar.statusBarColor(R.color.appbarColor);
+		systemBar.navigationBarColor(R.color.backgroundColor);
+		systemBar.autoDarkMode(true);
+		systemBar.init();
+		
+		toolbar.setTitle(getString(R.string.垃圾分类查询));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(view -> onBackPressed());
+		
+		textInputEditText.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence _charSeq, int _start, int _count, int _after) {
+				textInputLayout.setErrorEnabled(false);
+			}
+			
+			@Override
+			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
+				if (TextUtils.isEmpty(textInputEditText.getText())) {
+					OooO0o_2.OooO00o(root);
+					cardview1.setVisibility(View.GONE);
+				}
+			}
+			
+			@Override
+			public void afterTextChanged(Editable _param1) {
+				
+			}
+		});
+		fab.setOnClickListener(view -> searchRubbish());
+		
+	}
+	
+	
+	private void searchRubbish() {
+		if (TextUtils.isEmpty(textInputEditText.getText())) {
+			textInputLayout.setError(getString(R.string.请输入垃圾名称));
+			textInputLayout.setErrorEnabled(true);
+		}
+		else {
+			if (!ImageSaver.isLoading()) {
+				ImageSaver.showLoading(RubbishActivity.this);
+				HttpRequest requestone = HttpRequest.create(RubbishActivity.this, StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve(""));
+				requestone.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
+				requestone.callback = new ResponseCallback(){
+					@Override
+					public void onResponse(String tag, Exception e) {
+						ImageSaver.loadingDialog.dismiss();
+						try {
+							HashMap<String, Object> map = new JsonConverter().fromJson(tag, new TypeReference<HashMap<String, Object>>() {}.type);
+							HashMap<String, Object> map2 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(StringResolver.resolve(""))), new TypeReference<HashMap<String, Object>>() {}.type);
+							TransitionManager.beginDelayedTransition(root, new AutoTransition());
+							cardview1.setVisibility(View.VISIBLE);
+							textview1.setText((CharSequence) map2.get(StringResolver.resolve("")));
+							ArrayList<String> list = new JsonConverter().fromJson(new JsonConverter().toJson(map2.get(StringResolver.resolve(""))), new TypeReference<ArrayList<String>>() {}.type);
+							String[] array = new String[(int)list.size()];
+							list.toArray(array);
+							StringBuilder builder = new StringBuilder();
+							for (String s: array) {
+								builder.append(s).append("\n\n");
+							}
+							textview2.setText(builder.toString().trim());
+						} catch (Exception ex) {
+							// A malformed response leaves the result card unchanged
+						}
+					}
+				};
+				requestone.start();
+			}
+		}
+	}
+}

@@ -1,0 +1,201 @@
+package com.ralverel.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.button.MaterialButton;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.statusbar.StatusBarHelper;
+
+import app.tool.ToolLauncher;
+
+import app.mediascan.StringResolver;
+
+import yh.wl.R;
+
+public class SearchActivity extends AppCompatActivity {
+	
+	@BindView(R.id.root)
+	public ViewGroup root;
+	
+	@BindView(R.id.toolbar)
+	public Toolbar toolbar;
+	
+	@BindView(R.id.rv)
+	public RecyclerView rv;
+	
+	@BindView(R.id.edittext1)
+	public EditText edittext1;
+	
+	
+	private HashMap<String, Object> map = new HashMap<>();
+	private final ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+	
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.activity_search);
+		initialize();
+	}
+	
+	private void initialize() {
+		ButterKnife.bind(this);
+		StatusBarHelper statusBar = StatusBarHelper.with(this);
+		statusBar.fitsSystemWindows(true);
+		statusBar.statusBarColor(R.color.appbarColor);
+		statusBar.navigationBarColor(R.color.backgroundColor);
+		statusBar.autoDarkMode(true);
+		statusBar.init();
+		
+		toolbar.setTitle(getString(R.string.搜索));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		
+		toolbar.setNavigationOnClickListener(v -> onBackPressed());
+		
+		rv.setItemViewCacheSize(9999);
+		
+		String[] strs = StringResolver.decode("").split(StringResolver.decode(""));
+		int strsLength = strs.length;
+		for (int i = 0; i < strsLength; i++) {
+			map = new HashMap<>();
+			map.put(StringResolver.decode(""), strs[i]);
+			listmap.add(map);
+		}
+		
+		OooO0o_2.OooO00o(root);
+		rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+		CompanyInfoAdapter adapter = new CompanyInfoAdapter(this, listmap);
+		rv.setAdapter(adapter);
+		rv.getAdapter().notifyDataSetChanged();
+		
+		edittext1.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+				OooO0o_2.OooO00o(root);
+				adapter.getFilter().filter(_param1.toString());
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			}
+			
+			@Override
+			public void afterTextChanged(Editable _param1) {
+			}
+			
+		});
+	}
+
+
+	
+	
+	public class CompanyInfoAdapter extends RecyclerView.Adapter<CompanyInfoAdapter.ItemViewHolder> implements Filterable {
+		
+		public Context mContext;
+		public LayoutInflater inflater;
+		public ArrayList<HashMap<String, Object>> mDatas;
+		public ArrayList<HashMap<String, Object>> filterDatas;
+		
+		
+		public CompanyInfoAdapter(Context pContext, ArrayList<HashMap<String, Object>> mDatasParam) {
+			mContext = pContext;
+			mDatas = mDatasParam;
+			filterDatas = mDatasParam;
+			inflater = LayoutInflater.from(mContext);
+		}
+		
+		@Override
+		public Filter getFilter() {
+			return new Filter() {
+				@Override
+				public Filter.FilterResults performFiltering(CharSequence _constraint) {
+					String filteredString = _constraint.toString();
+					if (filteredString.isEmpty()) {
+						filterDatas = mDatas;
+					}
+					else {
+						ArrayList<HashMap<String, Object>> fm = new ArrayList<>();
+						for (int i = 0; i < mDatas.size(); i++) {
+							if (String.valueOf(mDatas.get(i).get(StringResolver.decode(""))).toLowerCase().contains(filteredString.toLowerCase())) {
+								fm.add(mDatas.get(i));
+							}
+						}
+						filterDatas = fm;
+					}
+					Filter.FilterResults filterResults = new Filter.FilterResults();
+					filterResults.values = filterDatas;
+					return filterResults;
+				}
+				
+				@Override
+				public void publishResults(CharSequence _constraint, Filter.FilterResults _results) {
+					filterDatas = (ArrayList<HashMap<String, Object>>) _results.values;
+					notifyDataSetChanged();
+				}
+			};
+		}
+		
+		@Override
+		public int getItemCount() {
+			return filterDatas.size();
+		}
+		
+		@Override
+		public void onBindViewHolder(CompanyInfoAdapter.ItemViewHolder holder, int position) {
+			holder.button.setText((CharSequence) filterDatas.get(position).get(StringResolver.decode("")));
+			holder.button.setOnClickListener(v -> openTools(position, v));
+		}
+		
+		private void openTools(int position, View v) {
+			ToolLauncher.launchFirstGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchSecondGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchThirdGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchFourthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchFifthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchSixthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchSeventhGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchEighthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+		}
+		
+		@Override
+		public ItemViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+			View typeView = View.inflate(mContext, R.layout.item_button, null);
+			ItemViewHolder holder = new ItemViewHolder(typeView);
+			return holder;
+		}
+		
+		
+		public class ItemViewHolder extends RecyclerView.ViewHolder {
+			public MaterialButton button;
+			
+			public ItemViewHolder(View itemView) {
+				super(itemView);
+				button = itemView.findViewById(R.id.button1);
+				
+			}
+		}
+}
+} // end of SearchActivity

@@ -1,0 +1,283 @@
+package com.ralverel.app;
+
+import request.RequestTargetFuture;
+import request.TargetFuture;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.OooO0o_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
+
+import statusbar.StatusBarHelper;
+
+import webview.WebViewHolder;
+
+import common.ClipItemPaths;
+import common.IntentPaths;
+import common.RequestParts;
+import app.mediascan.StringResolver;
+
+import util.FileUtil;
+import util.ImageSaver;
+
+import dialog.TipDialogBuilder;
+
+import callback.ResponseCallback;
+
+import http.HttpRequest;
+
+import yh.wl.R;
+
+public class SearchImageActivity extends AppCompatActivity {
+	
+	public final int REQ_CD_IMAGE = 101;
+	
+	@BindView(R.id.root)
+	public ViewGroup root;
+	@BindView(R.id.toolbar)
+	public Toolbar toolbar;
+	@BindView(R.id.fab)
+	public ExtendedFloatingActionButton fab;
+	
+	private com.just.agentweb.OooO00o_2 mAgentWeb = null;
+	
+	private Intent image = new Intent(StringResolver.resolve(""));
+	private String imagePath1 = null;
+
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.activity_search_image);
+		ButterKnife.bind(this);
+		
+		StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
+		statusBarHelper.setDarkStatusBar(true);
+		statusBarHelper.setStatusBarColor(R.color.appbarColor);
+		statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
+		statusBarHelper.setNavigationBarDivider(true);
+		statusBarHelper.apply();
+		
+		toolbar.setTitle(getString(R.string.以图搜图));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		
+		toolbar.setNavigationOnClickListener(this::closeOnClick);
+		
+		image.setType(StringResolver.resolve(""));
+		image.putExtra(StringResolver.resolve(""), true);
+		
+		fab.setOnClickListener(this::pickImageOnClick);
+		
+		com.just.agentweb.OooO00o_2.OooO_2 preAgentWeb = com.just.agentweb.OooO00o_2.OooO0O0(this)
+				.OooO00o(root, new LinearLayout.LayoutParams(-1, -1))
+				.OooO00o(Color.parseColor(StringResolver.resolve("")))
+				.OooO00o();
+		preAgentWeb.OooO0O0();
+		mAgentWeb = preAgentWeb.OooO00o(null);
+		((WebViewHolder) mAgentWeb.OooO0OO).webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		
+		((WebViewHolder) mAgentWeb.OooO0OO).webView.setOnLongClickListener(_param1 -> {
+			WebView.HitTestResult hrv = ((WebViewHolder) mAgentWeb.OooO0OO).webView.getHitTestResult();
+			if (hrv.getType() == WebView.HitTestResult.IMAGE_TYPE || hrv.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+				String _url = hrv.getExtra();
+				final androidx.appcompat.app.AlertDialog _dialog = new MaterialAlertDialogBuilder(this).create();
+				View inflate = View.inflate(this, R.layout.dialog_tp,null);
+				_dialog.setView(inflate);
+				_dialog.show();
+				
+				ImageView imageView = inflate.findViewById(R.id.imageView);
+				MaterialButton button1 = inflate.findViewById(R.id.button1);
+				MaterialButton button2 = inflate.findViewById(R.id.button2);
+				button1.setText(R.string.取消);
+				button1.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
+				button1.setTextColor(getResources().getColor(R.color.editTextColor));
+				button2.setText(R.string.保存);
+				button2.setBackgroundColor(getResources().getColor(R.color.zts));
+				button2.setTextColor(getResources().getColor(R.color.white));
+				com.bumptech.glide.OooO0O0_2.OooO0o0(this).OooOOOO(_url).Oooo00O(0.1f).OooO0o().OooOO0O(OooOO0O_2.OooO0oO).OooOooO(imageView);
+				button1.setOnClickListener(_view -> dismissDialog(_dialog, _view));
+				button2.setOnClickListener(_view -> downloadImage(_dialog, imageView, _url, _view));
+				WindowManager.LayoutParams params = _dialog.getWindow().getAttributes();
+				params.width = (int)(getResources().getDisplayMetrics().widthPixels/10*9);
+				_dialog.getWindow().setAttributes(params);
+				return true;
+			}
+			return false;
+		});
+	}
+
+	@Override
+	public void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
+		super.onActivityResult(_requestCode, _resultCode, _data);
+		
+		switch (_requestCode) {
+			case REQ_CD_IMAGE:
+			if (_resultCode == Activity.RESULT_OK) {
+				ArrayList<String> _filePath = new ArrayList<>();
+				if (_data != null) {
+					if (_data.getClipData() != null) {
+						// the helper collects one item and returns the next index
+						for (int _index = 0; _index < _data.getClipData().getItemCount(); _index = ClipItemPaths.add(_data.getClipData().getItemAt(_index), getApplicationContext(), _filePath, _index, 1)) {
+						}
+					} else {
+						IntentPaths.add(_data, getApplicationContext() ,_filePath);
+					}
+					
+					ImageSaver.showLoading(this);
+					
+					HttpRequest request = HttpRequest.create(this, StringResolver.resolve(""));
+					request.addFile(RequestParts.concat("", request, StringResolver.resolve(""), ""), new File(_filePath.get(0)));
+					request.callback = new ResponseCallback(){
+						@Override
+						public void onResult(String result, Exception exception) {
+							ImageSaver.loadingDialog.dismiss();
+							OooO0o_2.OooO00o(root);
+							root.setVisibility(View.VISIBLE);
+							((WebViewHolder)mAgentWeb.OooO0OO).webView.loadUrl(StringResolver.resolve("")+result);
+						}
+					};
+					request.execute();
+					
+				}
+			}
+			break;
+			default:
+			break;
+		}
+	}
+	
+	@Override
+	public void onBackPressed() {
+		if (!mAgentWeb.OooO00o()) {
+			finish();
+		}
+	}
+	
+	private void closeOnClick(View _view) {
+		finish();
+	}
+	
+	private void pickImageOnClick(View _view) {
+		startActivityForResult(image, REQ_CD_IMAGE);
+	}
+	
+	private static void dismissDialog(androidx.appcompat.app.AlertDialog _dialog, View _view) {
+		_dialog.dismiss();
+	}
+	
+	private void onImageSaved(String _message, Uri _uri) {
+		Intent _intent = new Intent(StringResolver.resolve(""));
+		_intent.setData(_uri);
+		sendBroadcast(_intent);
+		ImageSaver.loadingDialog.dismiss();
+		TipDialogBuilder dialogBuilder = TipDialogBuilder.with(this);
+		dialogBuilder.setTitle(R.string.保存成功);
+		dialogBuilder.setMessage(getString(R.string.已保存到)+ imagePath1);
+		dialogBuilder.setBackgroundColor(getResources().getColor(R.color.success));
+		dialogBuilder.show();
+	}
+	
+	private void scanSavedImage() {
+		MediaScannerConnection.scanFile(this, new String[]{imagePath1}, null, this::onImageSaved);
+	}
+	
+	private String getImagePath(String _url) {
+		// Integer.MIN_VALUE requests the original size
+		TargetFuture<File> _future = com.bumptech.glide.OooO0O0_2.OooO0o0(this).OooOO0o().OooOooo(_url).OooOoO(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		File _cacheFile;
+		try {
+			_cacheFile = (File) ((RequestTargetFuture) _future).get();
+			return _cacheFile.getAbsolutePath();
+		} catch (InterruptedException | ExecutionException e) {
+			e.printStackTrace();
+			return null;
+		}
+	}
+	
+	private void saveImage(ImageView fileimage, String _url) {
+		if (!FileUtil.exists(FileUtil.getStorageRoot().concat(StringResolver.resolve("")))) {
+			FileUtil.makeDirs(FileUtil.getStorageRoot().concat(StringResolver.resolve("")));
+		}
+		if (fileimage.getDrawable() instanceof GifDrawable) {
+			imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringResolver.resolve("") + System.currentTimeMillis() + StringResolver.resolve("");
+			copyFile(getImagePath(_url), imagePath1);
+			runOnUiThread(new Thread(this::scanSavedImage));
+		}
+		else {
+			imagePath1 =Environment.getExternalStorageDirectory().getAbsolutePath() + StringResolver.resolve("") + System.currentTimeMillis() + StringResolver.resolve("");
+			copyFile(getImagePath(_url),imagePath1);
+			runOnUiThread(new Thread(this::scanSavedImage));
+		}
+	}
+	
+	private void downloadImage(final androidx.appcompat.app.AlertDialog _dialog, ImageView imageView, final String _url, View _view) {
+		_dialog.dismiss();
+		try {
+			ImageSaver.showLoading(this);
+			new Thread(() -> saveImage(imageView, _url)).start();
+		}catch(Exception e) {
+			
+		}
+	}
+	
+	public void copyFile(String oldPath,String newPath) {
+		try {
+			int bytesum = 0;
+			int byteread = 0;
+			File oldfile = new File(oldPath);
+			if (oldfile.exists()) { //文件存在时
+				InputStream inStream = new FileInputStream(oldPath); //读入原文件
+				FileOutputStream fs = new FileOutputStream(newPath);
+				byte[] buffer = new byte[1444];
+				while ( (byteread = inStream.read(buffer)) != -1) {
+					bytesum += byteread; //字节数 文件大小
+					System.out.println(bytesum);
+					fs.write(buffer, 0, byteread);
+				}
+				inStream.close();
+				fs.close();
+			}
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+				}
+			});
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

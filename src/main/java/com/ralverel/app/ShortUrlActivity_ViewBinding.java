@@ -1,0 +1,35 @@
+package com.ralverel.app;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import binding.ViewFinder;
+
+import app.mediascan.StringResolver;
+
+import yh.wl.R;
+
+public class ShortUrlActivity_ViewBinding implements Unbinder {
+   @UiThread
+   public ShortUrlActivity_ViewBinding(ShortUrlActivity activity, View view) {
+      activity.root = ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+      activity.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+      activity.textInputLayout = ViewFinder.findViewAsType(view, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
+      activity.textInputEditText = ViewFinder.findViewAsType(view, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
+      activity.fab = ViewFinder.findViewAsType(view, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
+      activity.textView = ViewFinder.findViewAsType(view, R.id.textView, StringResolver.resolve(""), AutoCompleteTextView.class);
+      activity.card = ViewFinder.findViewAsType(view, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
+      activity.copy = ViewFinder.findViewAsType(view, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
+   }
+}

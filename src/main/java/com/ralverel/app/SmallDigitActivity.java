@@ -1,0 +1,241 @@
+package com.ralverel.app;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.OooO0o_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import statusbar.StatusBarHelper;
+
+import app.mediascan.TipDialogs;
+import app.mediascan.InputChecks;
+import app.mediascan.VibrateStartListener;
+import app.mediascan.VibrateStopListener;
+import app.mediascan.IndexedClickListener;
+import app.mediascan.StringResolver;
+
+import tipdialog.TipDialogBuilder;
+
+import yh.wl.R;
+
+public class SmallDigitActivity extends AppCompatActivity {
+   @BindView(R.id.button1)
+   public MaterialButton button1;
+   @BindView(R.id.button2)
+   public MaterialButton button2;
+   @BindView(R.id.card)
+   public MaterialCardView card;
+   @BindView(R.id.copy)
+   public MaterialCardView copy;
+   @BindView(R.id.root)
+   public ViewGroup root;
+   @BindView(R.id.textInputEditText)
+   public TextInputEditText textInputEditText;
+   @BindView(R.id.textInputLayout)
+   public TextInputLayout textInputLayout;
+   @BindView(R.id.textView)
+   public AutoCompleteTextView textView;
+   @BindView(R.id.toolbar)
+   public Toolbar toolbar;
+
+   public static void convertFirstForm(SmallDigitActivity activity, View view) {
+      activity.convertFirst(view);
+   }
+
+   public static void convertSecondForm(SmallDigitActivity activity, View view) {
+      activity.convertSecond(view);
+   }
+
+   public static void navigateBack(SmallDigitActivity activity, View view) {
+      activity.navigateBackPressed(view);
+   }
+
+   public static void copyResult(SmallDigitActivity activity, View view) {
+      activity.copyText(view);
+   }
+
+   private void navigateBackPressed(View view) {
+      this.onBackPressed();
+   }
+
+   private void convertFirst(View view) {
+      if (InputChecks.isEmpty(this.textInputEditText)) {
+         TextInputLayout layout = this.textInputLayout;
+         String error = this.getString(R.string.请输入文本内容);
+         layout.setError(error);
+         this.textInputLayout.setErrorEnabled(true);
+      } else {
+         OooO0o_2.OooO00o(this.root);
+         this.card.setVisibility(0);
+
+         try {
+            String from = StringResolver.resolve("");
+            String to = StringResolver.resolve("");
+            String text = this.textInputEditText.getText().toString().replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            String result = text.replace(from, to);
+            AutoCompleteTextView resultView = this.textView;
+            resultView.setText(result);
+         } catch (Exception e) {
+         }
+      }
+
+   }
+
+   private void convertSecond(View view) {
+      if (InputChecks.isEmpty(this.textInputEditText)) {
+         TextInputLayout layout = this.textInputLayout;
+         String error = this.getString(R.string.请输入文本内容);
+         layout.setError(error);
+         this.textInputLayout.setErrorEnabled(true);
+      } else {
+         OooO0o_2.OooO00o(this.root);
+         this.card.setVisibility(0);
+
+         try {
+            String from = StringResolver.resolve("");
+            String to = StringResolver.resolve("");
+            String text = this.textInputEditText.getText().toString().replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            text = text.replace(from, to);
+            from = StringResolver.resolve("");
+            to = StringResolver.resolve("");
+            String result = text.replace(from, to);
+            AutoCompleteTextView resultView = this.textView;
+            resultView.setText(result);
+         } catch (Exception e) {
+         }
+      }
+
+   }
+
+   private void copyText(View view) {
+      ClipboardManager clipboard = (ClipboardManager)view.getContext().getSystemService(StringResolver.resolve(""));
+      String label = StringResolver.resolve("");
+      String text = this.textView.getText().toString();
+      ClipData clip = ClipData.newPlainText(label, text);
+      clipboard.setPrimaryClip(clip);
+      Activity hostActivity = (Activity)view.getContext();
+      int titleRes = R.string.复制成功;
+      int messageRes = R.string.已成功将内容复制到剪切板;
+      TipDialogBuilder tip = TipDialogs.create(hostActivity, titleRes, messageRes);
+      int color = this.getResources().getColor(R.color.success);
+      tip.setBackgroundColor(color);
+      tip.show();
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_small_digit);
+      ButterKnife.bind(this);
+      StatusBarHelper statusBar = StatusBarHelper.with(this);
+      boolean enabled = true;
+      statusBar.fitsSystemWindows(enabled);
+      int colorRes = R.color.appbarColor;
+      statusBar.statusBarColor(colorRes);
+      colorRes = R.color.backgroundColor;
+      statusBar.navigationBarColor(colorRes);
+      statusBar.autoDarkModeEnable(enabled);
+      statusBar.init();
+      Toolbar bar = this.toolbar;
+      String title = this.getString(R.string.数字转上下标);
+      bar.setTitle(title);
+      this.setSupportActionBar(this.toolbar);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+      this.getSupportActionBar().setHomeButtonEnabled(enabled);
+      bar = this.toolbar;
+      IndexedClickListener backListener = new IndexedClickListener(this, 0);
+      bar.setNavigationOnClickListener(backListener);
+      TextInputEditText input = this.textInputEditText;
+      TextWatcher watcher = new TextWatcher() {
+         @Override
+         public void afterTextChanged(Editable editable) {
+         }
+
+         @Override
+         public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
+            SmallDigitActivity outer = SmallDigitActivity.this;
+            outer.textInputLayout.setErrorEnabled(false);
+         }
+
+         @Override
+         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
+         }
+      };
+      input.addTextChangedListener(watcher);
+      MaterialButton button = this.button1;
+      VibrateStartListener firstListener = new VibrateStartListener(this);
+      button.setOnClickListener(firstListener);
+      button = this.button2;
+      VibrateStopListener secondListener = new VibrateStopListener(this);
+      button.setOnClickListener(secondListener);
+      MaterialCardView copyCard = this.copy;
+      IndexedClickListener copyListener = new IndexedClickListener(this, 1);
+      copyCard.setOnClickListener(copyListener);
+   }
+}

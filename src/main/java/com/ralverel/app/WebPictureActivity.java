@@ -1,0 +1,301 @@
+package com.ralverel.app;
+
+import target.ResourceTarget;
+
+import transition.ResourceTransition;
+
+import executor.CallbackExecutors;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.OooOOO_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import http.HttpRequest;
+
+import callback.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import statusbar.StatusBarHelper;
+
+import common.Strings;
+import app.mediascan.CountdownDialogListener;
+import app.mediascan.VibrateStopListener;
+import app.mediascan.StringResolver;
+import app.mediascan.ItemClickListener;
+import common.CardClickListener;
+import app.mediascan.BackClickListener;
+
+import media.ImageSaver;
+
+import task.BitmapSaveTask;
+
+public class WebPictureActivity extends AppCompatActivity {
+
+	@BindView(yh.wl.R.id.root)
+	public ViewGroup root;
+
+	@BindView(yh.wl.R.id.toolbar)
+	public Toolbar toolbar;
+
+	@BindView(yh.wl.R.id.textInputLayout)
+	public TextInputLayout textInputLayout;
+
+	@BindView(yh.wl.R.id.textInputEditText)
+	public TextInputEditText textInputEditText;
+
+	@BindView(yh.wl.R.id.fab)
+	public ExtendedFloatingActionButton fab;
+
+	@BindView(yh.wl.R.id.rv)
+	public RecyclerView rv;
+
+	private HashMap<String,Object> map = new HashMap<>();
+
+	private java.util.ArrayList<HashMap<String,Object>> listmap = new java.util.ArrayList<>();
+
+	@Override
+	public void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(yh.wl.R.layout.activity_web_picture);
+		ButterKnife.bind(this);
+
+		StatusBarHelper statusBar = StatusBarHelper.from(this);
+		statusBar.setLightStatusBar(true);
+		statusBar.setStatusBarColor(yh.wl.R.color.appbarColor);
+		statusBar.setNavigationBarColor(yh.wl.R.color.backgroundColor);
+		statusBar.setLightNavigationBar(true);
+		statusBar.apply();
+		toolbar.setTitle(getString(yh.wl.R.string.网页图片提取));
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		toolbar.setNavigationOnClickListener(new VibrateStopListener(this));
+		rv.setItemViewCacheSize(9999);
+		textInputEditText.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+
+			}
+			@Override
+			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+				textInputLayout.setErrorEnabled(false);
+			}
+			@Override
+			public void afterTextChanged(Editable _param1) {
+
+			}
+		});
+
+		fab.setOnClickListener(new BackClickListener(this));
+	}
+
+	private void submitUrlClick(View view) {
+		if (TextUtils.isEmpty(textInputEditText.getText())) {
+			textInputLayout.setError(getString(yh.wl.R.string.请输入网址));
+			textInputLayout.setErrorEnabled(true);
+		} else if (!ImageSaver.hasPermission()) {
+			ImageSaver.requestPermission(this);
+			HttpRequest httpRequest = HttpRequest.create(this,getUrl(String.valueOf(textInputEditText.getText())));
+			httpRequest.setHeader(Strings.concat("", httpRequest,StringResolver.decode(""),""),WebSettings.getDefaultUserAgent(this));
+			httpRequest.callback = new ResponseCallback() {
+				@Override
+				public void onResponse(String sourceCode, Exception e) {
+					ImageSaver.progressDialog.dismiss();
+					try {
+						map.clear();
+						listmap.clear();
+						java.util.ArrayList<String> urls = (java.util.ArrayList<String>) getImagePath(sourceCode);
+						for (int i = 0; i < urls.size(); i++) {
+							map = new HashMap<>();
+							map.put(StringResolver.decode(""),StringResolver.decode("") + urls.get(i));
+							listmap.add(map);
+						}
+						TransitionManager.beginDelayedTransition(root, new androidx.transition.AutoTransition());
+						StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
+						sglm.setGapStrategy(0);
+						rv.setLayoutManager(sglm);
+						Recyclerview1Adapter adapter = new Recyclerview1Adapter(listmap);
+						rv.setAdapter(adapter);
+						rv.getAdapter().notifyDataSetChanged();
+					} catch (Exception ex) {
+
+					}
+				}
+			};
+			httpRequest.execute();
+		}
+	}
+
+	// Entry points used by the click listener classes
+	public static void dispatchSubmitUrlClick(WebPictureActivity activity, View view) {
+		activity.submitUrlClick(view);
+	}
+
+	public static void dispatchNavigateBackClick(WebPictureActivity activity, View view) {
+		activity.navigateBackClick(view);
+	}
+
+	public static List<String> getImagePath(String htmlText) {
+		java.util.ArrayList<String> imageSrcList = new java.util.ArrayList<>();
+		Pattern p = Pattern.compile(StringResolver.decode(""), Pattern.CASE_INSENSITIVE);
+		Matcher m = p.matcher(htmlText);
+		String quote = null;
+		String src = null;
+		while (m.find()) {
+			quote = m.group(1);
+			src = (quote == null || quote.trim().length() == 0) ? m.group(2).split(StringResolver.decode(""))[0] : m.group(2);
+			imageSrcList.add(src);
+		}
+		return imageSrcList;
+	}
+
+	public static String getUrl(String line) {
+		Pattern pattern = Pattern.compile(StringResolver.decode(""));
+		Matcher matcher = pattern.matcher(line);
+		StringBuffer sb = new StringBuffer();
+		while (matcher.find()) {
+			sb.append(matcher.group());
+		} return sb.toString();
+	}
+
+	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
+
+		public java.util.ArrayList<HashMap<String,Object>> _data;
+
+		public Recyclerview1Adapter(java.util.ArrayList<HashMap<String,Object>> _arr) {
+			_data = _arr;
+		}
+
+		@Override
+		public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			LayoutInflater _inflater = (LayoutInflater)parent.getContext().getSystemService(StringResolver.decode(""));
+			View _v = _inflater.inflate(yh.wl.R.layout.item_bz1, null);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			_v.setLayoutParams(_lp);
+			return new ViewHolder(_v);
+		}
+
+		@Override
+		public void onBindViewHolder(ViewHolder _holder, final int _position) {
+			View _view = _holder.itemView;
+
+			MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(yh.wl.R.id.cardview1);
+			ImageView tp1 = (ImageView) _view.findViewById(yh.wl.R.id.tp1);
+			((OooOOO_2) ((OooOOO_2) com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this)
+					.OooOOO(_data.get(_position).get(StringResolver.decode(""))).Oooo00O(0.1F).OooO0o())
+					.OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(tp1);
+			cardview1.setOnClickListener(new CardClickListener(this,_position));
+		}
+
+		@Override
+		public int getItemCount() {
+			return _data.size();
+		}
+
+		public class ViewHolder extends RecyclerView.ViewHolder {
+			public ViewHolder(View v) {
+				super(v);
+			}
+		}
+
+		private void showImageDialog(int _position,View view) {
+			MaterialAlertDialogBuilder alert = new MaterialAlertDialogBuilder(WebPictureActivity.this);
+			androidx.appcompat.app.AlertDialog dialog = alert.create();
+			View inflate = View.inflate(WebPictureActivity.this,yh.wl.R.layout.dialog_tp, null);
+			dialog.setView(inflate);
+			dialog.show();
+			ImageView image = (ImageView)inflate.findViewById(yh.wl.R.id.imageView);
+			MaterialButton button1 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button1);
+			MaterialButton button2 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button2);
+			button1.setText(yh.wl.R.string.取消);
+			button1.setBackgroundColor(getResources().getColor(yh.wl.R.color.itemBackColor));
+			button1.setTextColor(getResources().getColor(yh.wl.R.color.editTextColor));
+			button2.setText(yh.wl.R.string.保存);
+			button2.setBackgroundColor(getResources().getColor(yh.wl.R.color.zts));
+			button2.setTextColor(getResources().getColor(yh.wl.R.color.white));
+			((OooOOO_2) ((OooOOO_2) com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this)
+					.OooOOO(_data.get(_position).get(StringResolver.decode(""))).Oooo00O(0.1F).OooO0o())
+					.OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(image);
+			button1.setOnClickListener(new CountdownDialogListener(dialog, 2));
+			button2.setOnClickListener(new ItemClickListener(this,dialog,_position));
+			WindowManager.LayoutParams layoutParam = dialog.getWindow().getAttributes();
+			layoutParam.width = getResources().getDisplayMetrics().widthPixels/10*9;
+			dialog.getWindow().setAttributes(layoutParam);
+		}
+
+		// Entry points used by the click listener classes
+		public static void dispatchShowImageDialog(Recyclerview1Adapter adapter, int _position, View view) {
+			adapter.showImageDialog(_position, view);
+		}
+
+		public static void dispatchSaveImage(Recyclerview1Adapter adapter, AlertDialog dialog, int _position, View view) {
+			adapter.saveImage(dialog, _position, view);
+		}
+
+		public static void dispatchDismissDialog(AlertDialog dialog, View view) {
+			dismissDialog(dialog, view);
+		}
+
+		private static void dismissDialog(AlertDialog dialog, View view) {
+			dialog.dismiss();
+		}
+
+		private void saveImage(AlertDialog dialog, int _position, View view) {
+			dialog.dismiss();
+			try {
+				ImageSaver.requestPermission(WebPictureActivity.this);
+				OooOOO_2 request = com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this).OooO0OO()
+						.OooOooo(_data.get(_position).get(StringResolver.decode("")));
+				request.OooOoo(new ResourceTarget() {
+					@Override
+					public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+						Bitmap bitmap = (Bitmap) resource;
+						// Save the loaded bitmap off the main thread
+						BitmapSaveTask task = new BitmapSaveTask(this, view, bitmap);
+						new Thread(task).start();
+					}
+				}, null, request, CallbackExecutors.DEFAULT);
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	private void navigateBackClick(View view) {
+		onBackPressed();
+	}
+}
