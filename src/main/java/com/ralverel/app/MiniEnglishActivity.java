@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -24,8 +24,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import statusbar.StatusBarHelper;
 
-import common.InputChecks;
-import common.TipDialogs;
+import app.mediascan.InputChecks;
+import app.mediascan.TipDialogs;
 import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
@@ -98,7 +98,7 @@ public class MiniEnglishActivity extends AppCompatActivity {
                         textInputLayout.setError(getString(R.string.请输入文本内容));
                         textInputLayout.setErrorEnabled(true);
                     } else {
-                        OooO0o_2.OooO00o(root);
+                        TransitionManager.beginDelayedTransition(root);
                         card.setVisibility(View.VISIBLE);
                         try {
                             textView.setText(
@@ -192,7 +192,7 @@ public class MiniEnglishActivity extends AppCompatActivity {
 
         button2.setOnClickListener(
                 v -> {
-                    OooO0o_2.OooO00o(root);
+                    TransitionManager.beginDelayedTransition(root);
                     textInputEditText.setText("");
                     card.setVisibility(View.GONE);
                 });

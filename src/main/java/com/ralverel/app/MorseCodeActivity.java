@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,8 +28,8 @@ import java.util.StringTokenizer;
 
 import statusbar.StatusBarHelper;
 
-import common.TipDialogs;
-import common.TextChecker;
+import app.mediascan.TipDialogs;
+import app.mediascan.InputChecks;
 import common.MorseTable;
 import app.mediascan.StringResolver;
 
@@ -103,12 +103,12 @@ public class MorseCodeActivity extends AppCompatActivity {
     }
 
     private void handleDecode(View view) {
-if (TextChecker.isEmpty(textInputEditText)) {
+if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         }
         else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             //开始转换
             try {
@@ -130,12 +130,12 @@ if (TextChecker.isEmpty(textInputEditText)) {
     }
 
     private void handleEncode(View view) {
-if (TextChecker.isEmpty(textInputEditText)) {
+if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         }
         else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             //开始转换
             try {

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.mediascan.StringResolver;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 import yh.wl.R;
 

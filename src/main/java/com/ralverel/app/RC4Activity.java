@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,10 +27,10 @@ import java.io.UnsupportedEncodingException;
 import statusbar.StatusBarHelper;
 
 import app.mediascan.TipDialogs;
-import app.mediascan.TextChecks;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
@@ -116,14 +116,14 @@ public class RC4Activity extends AppCompatActivity {
 
     private void encryptClick(View v) {
         TextInputLayout layout;
-        if (TextChecks.isEmpty(textInputEditText)) {
+        if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(this.getString(R.string.请输入文本内容));
             layout = textInputLayout;
-        } else if (TextChecks.isEmpty(textInputEditText1)) {
+        } else if (InputChecks.isEmpty(textInputEditText1)) {
             textInputLayout1.setError(this.getString(R.string.请输入密钥));
             layout = textInputLayout1;
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 String text = textInputEditText.getText().toString();
@@ -169,14 +169,14 @@ public class RC4Activity extends AppCompatActivity {
 
     private void decryptClick(View v) {
         TextInputLayout layout;
-        if (TextChecks.isEmpty(textInputEditText)) {
+        if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(this.getString(R.string.请输入文本内容));
             layout = textInputLayout;
-        } else if (TextChecks.isEmpty(textInputEditText1)) {
+        } else if (InputChecks.isEmpty(textInputEditText1)) {
             textInputLayout1.setError(this.getString(R.string.请输入密钥));
             layout = textInputLayout1;
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 textView.setText(Rc4Cipher.decryptHex(textInputEditText.getText().toString(), textInputEditText1.getText().toString(), StringResolver.resolve("")));

@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,7 +31,7 @@ import app.mediascan.VibrateStopListener;
 import app.mediascan.IndexedClickListener;
 import app.mediascan.StringResolver;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
@@ -82,7 +82,7 @@ public class SmallDigitActivity extends AppCompatActivity {
          layout.setError(error);
          this.textInputLayout.setErrorEnabled(true);
       } else {
-         OooO0o_2.OooO00o(this.root);
+         TransitionManager.beginDelayedTransition(this.root);
          this.card.setVisibility(0);
 
          try {
@@ -131,7 +131,7 @@ public class SmallDigitActivity extends AppCompatActivity {
          layout.setError(error);
          this.textInputLayout.setErrorEnabled(true);
       } else {
-         OooO0o_2.OooO00o(this.root);
+         TransitionManager.beginDelayedTransition(this.root);
          this.card.setVisibility(0);
 
          try {

@@ -33,4 +33,8 @@ public class SmallDigitActivity_ViewBinding implements Unbinder {
       activity.card = ViewFinder.findViewAsType(view, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
       activity.copy = ViewFinder.findViewAsType(view, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }

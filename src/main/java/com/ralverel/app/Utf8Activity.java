@@ -12,7 +12,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,12 +27,12 @@ import java.net.URLEncoder;
 
 import statusbar.StatusBarHelper;
 
-import util.Dialogs;
-import util.TextInputHelper;
+import app.mediascan.TipDialogs;
+import app.mediascan.InputChecks;
 import app.mediascan.VibrateStartListener;
 import app.mediascan.VibrateStopListener;
 import app.mediascan.StringResolver;
-import util.IndexedClickListener;
+import app.mediascan.IndexedClickListener;
 
 import dialog.TipDialogBuilder;
 
@@ -40,23 +40,23 @@ import yh.wl.R;
 
 public class Utf8Activity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.textInputLayout)
     public TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.textInputEditText)
     public TextInputEditText textInputEditText;
-    @BindView
+    @BindView(R.id.button1)
     public MaterialButton button1;
-    @BindView
+    @BindView(R.id.button2)
     public MaterialButton button2;
-    @BindView
+    @BindView(R.id.textView)
     public AutoCompleteTextView textView;
-    @BindView
+    @BindView(R.id.card)
     public MaterialCardView card;
-    @BindView
+    @BindView(R.id.copy)
     public MaterialCardView copy;
 
     // Entry points used by the listener classes
@@ -122,11 +122,11 @@ public class Utf8Activity extends AppCompatActivity {
     }
 
     private void onEncodeClick(View v) {
-        if (TextInputHelper.isEmpty(textInputEditText)) {
+        if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 String result = URLEncoder.encode(textInputEditText.getText().toString(), StringResolver.resolve(""));
@@ -138,11 +138,11 @@ public class Utf8Activity extends AppCompatActivity {
     }
 
     private void onDecodeClick(View v) {
-        if (TextInputHelper.isEmpty(textInputEditText)) {
+        if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 String result = URLDecoder.decode(textInputEditText.getText().toString(), StringResolver.resolve(""));
@@ -157,7 +157,7 @@ public class Utf8Activity extends AppCompatActivity {
         ClipboardManager cm = (ClipboardManager) v.getContext().getSystemService(StringResolver.resolve(""));
         ClipData mClipData = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         cm.setPrimaryClip(mClipData);
-        final TipDialogBuilder b = Dialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        final TipDialogBuilder b = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
         b.setColor(getResources().getColor(R.color.success));
         b.show();
     }

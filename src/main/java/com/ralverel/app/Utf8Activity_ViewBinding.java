@@ -34,4 +34,8 @@ public class Utf8Activity_ViewBinding implements Unbinder {
         utf8Activity.card = ViewFinder.find(view, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
         utf8Activity.copy = ViewFinder.find(view, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,0 +1,33 @@
+package app.mediascan;
+
+import android.view.View;
+
+import com.ralverel.app.SmallDigitActivity;
+import com.ralverel.app.Utf8Activity;
+
+// Click handler of a screen's second action; the mode picks the screen.
+public final class VibrateStopListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public VibrateStopListener(SmallDigitActivity activity) {
+        this.mode = 0;
+        this.owner = activity;
+    }
+
+    public VibrateStopListener(Utf8Activity activity) {
+        this.mode = 1;
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                SmallDigitActivity.convertSecondForm((SmallDigitActivity) owner, view);
+                return;
+            default:
+                Utf8Activity.dispatchEncodeClick((Utf8Activity) owner, view);
+        }
+    }
+}
