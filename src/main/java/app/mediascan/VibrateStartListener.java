@@ -3,6 +3,7 @@ package app.mediascan;
 import android.view.View;
 
 import com.ralverel.app.SmallDigitActivity;
+import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.Utf8Activity;
 
 // Click handler of a screen's first action; the mode picks the screen.
@@ -20,11 +21,19 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(SplitWordActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 SmallDigitActivity.convertFirstForm((SmallDigitActivity) owner, view);
+                return;
+            case 2:
+                SplitWordActivity.copyResult((SplitWordActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchDecodeClick((Utf8Activity) owner, view);

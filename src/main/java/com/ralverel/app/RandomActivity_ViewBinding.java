@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import butterknife.Unbinder;
 

@@ -19,7 +19,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -37,12 +37,12 @@ import java.io.IOException;
 
 import statusbar.StatusBarHelper;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import app.mediascan.BackClickListener;
-import util.InputValidator;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
-import util.TipDialogs;
+import app.mediascan.TipDialogs;
 import app.mediascan.VibrateStartListener;
 import app.mediascan.VibrateStopListener;
 
@@ -104,7 +104,7 @@ public class SplitWordActivity extends AppCompatActivity {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			File dbFile = new File(androidx.appcompat.widget.OooO00o_2.OooO00o("", androidx.appcompat.widget.OooO0O0_2.OooO00o(sdPath)));
+			File dbFile = new File(androidx.appcompat.widget.OooO00o_2.OooO00o(dbName, androidx.appcompat.widget.OooO0O0_2.OooO00o(sdPath)));
 			BufferedInputStream bufferedInputStream = null;
 			BufferedOutputStream bufferedOutputStream = null;
 			try {
@@ -202,12 +202,12 @@ public class SplitWordActivity extends AppCompatActivity {
 	}
 	
 	public static void startSplit(final SplitWordActivity activity, View view) {
-		if (InputValidator.isEmpty(activity.textInputEditText)) {
+		if (InputChecks.isEmpty(activity.textInputEditText)) {
 			activity.textInputLayout.setError(activity.getString(R.string.请输入文本内容));
 			activity.textInputLayout.setErrorEnabled(true);
 			return;
 		}
-		OooO0o_2.OooO00o(activity.root);
+		TransitionManager.beginDelayedTransition(activity.root);
 		activity.card.setVisibility(View.VISIBLE);
 		query(activity);
 		
@@ -233,7 +233,7 @@ public class SplitWordActivity extends AppCompatActivity {
 	public static void queryCharacters(final SplitWordActivity activity, char[] cs) {
 		SQLiteOpenHelper mOpenHelper = new WordDatabaseHelper(
 			activity,
-			androidx.constraintlayout.core.OooO0O0_2.OooO00o(new StringBuilder(), SD_PATH, ""),
+			androidx.constraintlayout.core.OooO0O0_2.OooO00o(new StringBuilder(), SD_PATH, DB_NAME),
 			null,
 			1); 
 		final StringBuilder builder = new StringBuilder();
