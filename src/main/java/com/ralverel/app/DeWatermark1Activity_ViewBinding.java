@@ -27,4 +27,8 @@ public class DeWatermark1Activity_ViewBinding implements Unbinder {
 		activity.webView = ViewFinder.findRequiredViewAsType(view, R.id.webView,StringResolver.resolve(""), com.ralverel.app.widget.KWebView.class);
 		activity.web = ViewFinder.findRequiredViewAsType(view, R.id.web,StringResolver.resolve(""), com.google.android.material.card.MaterialCardView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

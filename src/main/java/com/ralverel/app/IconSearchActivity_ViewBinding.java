@@ -29,4 +29,8 @@ public class IconSearchActivity_ViewBinding implements Unbinder {
         target.rv = ViewFinder.findViewAsType(source, R.id.rv, StringResolver.decode(""), RecyclerView.class);
         target.srl = ViewFinder.findViewAsType(source, R.id.srl, StringResolver.decode(""), SmartRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

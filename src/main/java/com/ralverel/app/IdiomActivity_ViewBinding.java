@@ -37,4 +37,8 @@ public class IdiomActivity_ViewBinding implements Unbinder {
         target.textview6 = ViewFinder.findViewAsType(source, R.id.textview6, StringResolver.decode(""), TextView.class);
         target.textview7 = ViewFinder.findViewAsType(source, R.id.textview7, StringResolver.decode(""), TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import app.mediascan.StringResolver;
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import yh.wl.R;
 
@@ -21,4 +21,8 @@ public class LiveChinaActivity_ViewBinding implements Unbinder {
     target.toolbar = ViewFinder.findView(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
     target.rv = ViewFinder.findView(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -32,4 +32,8 @@ public class ShortUrlActivity_ViewBinding implements Unbinder {
       activity.card = ViewFinder.findViewAsType(view, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
       activity.copy = ViewFinder.findViewAsType(view, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
    }
+
+    @Override
+    public void unbind() {
+    }
 }
