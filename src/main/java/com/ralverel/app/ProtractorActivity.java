@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
-import com.gyf.immersionbar.OooO00o_2;
+import com.gyf.immersionbar.BarHide;
 
 import java.io.IOException;
 
@@ -32,8 +32,8 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 		setContentView(R.layout.activity_protractor);
 		//沉浸式状态栏
 		StatusBarHelper statusBar = StatusBarHelper.with(this);
-		statusBar.setBarMode(OooO00o_2.OooO);
-		statusBar.config.fitsSystemWindows = true;
+		statusBar.setBarMode(BarHide.FLAG_HIDE_BAR);
+		statusBar.fitsSystemWindows(true);
 		statusBar.init();
 		//保留照相机实例，只在第一次创建。在ToggleButton上设置侦听器。
 		final Application app = getApplication();

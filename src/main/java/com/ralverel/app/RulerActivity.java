@@ -26,7 +26,7 @@ public class RulerActivity extends AppCompatActivity  {
 		ButterKnife.bind(this);
 		
 		final StatusBarHelper systemBar = StatusBarHelper.with(RulerActivity.this);
-		systemBar.hideBar(com.gyf.immersionbar.OooO00o_2.OooO);
+		systemBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
 		systemBar.init();
 		
 		rulerView.setUnitType(1);

@@ -24,8 +24,8 @@ public class ScreenActivity extends AppCompatActivity  {
 		setContentView(R.layout.activity_screen);
 		
 		final StatusBarHelper systemBar = StatusBarHelper.with(ScreenActivity.this);
-		systemBar.hideBar(com.gyf.immersionbar.OooO00o_2.OooO);
-		systemBar.barParams.fullScreen = true;
+		systemBar.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
+		systemBar.fullScreen(true);
 		systemBar.init();
 		
 		linear1 = findViewById(R.id.linear1);
