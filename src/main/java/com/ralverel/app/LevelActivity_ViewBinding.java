@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 
 import app.mediascan.StringResolver;
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import yh.wl.R;
 
@@ -17,4 +17,8 @@ public class LevelActivity_ViewBinding implements Unbinder {
   public LevelActivity_ViewBinding(LevelActivity target, View source) {
     target.toolbar = ViewFinder.findView(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }
