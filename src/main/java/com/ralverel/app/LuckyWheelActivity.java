@@ -35,9 +35,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import json.JsonSerializer;
-
-import reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
@@ -78,7 +77,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         MaterialButton button2 = view2.findViewById(R.id.button2);
         TextInputLayout textInputLayout = view2.findViewById(R.id.textInputLayout);
         TextInputEditText textInputEditText = view2.findViewById(R.id.textInputEditText);
-        textInputLayout.setHint(R.string.请输入参数内容);
+        textInputLayout.setHint(getString(R.string.请输入参数内容));
         textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         textInputEditText.addTextChangedListener(new TextWatcher() {
 
@@ -126,7 +125,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
             list = new ArrayList<>(Arrays.asList(textInputEditText.getText().toString().split(" ")));
             rotatePan.setNames(list);
             String path = FileHelper.getDataPath(getApplicationContext()).concat(StringResolver.resolve(""));
-            String json = new JsonSerializer().toJson(list);
+            String json = new Gson().toJson(list);
             FileHelper.createFile(path);
             FileWriter fw = null;
             try {
@@ -186,7 +185,7 @@ public class LuckyWheelActivity extends AppCompatActivity {
         luckPanLayout.setAnimationEndListener(position -> {
         });
         if (FileHelper.exists(FileHelper.getDataPath(getApplicationContext()).concat(StringResolver.resolve("")))) {
-            JsonSerializer gson = new JsonSerializer();
+            Gson gson = new Gson();
             String path = FileHelper.getDataPath(getApplicationContext()).concat(StringResolver.resolve(""));
             FileHelper.createFile(path);
             StringBuilder sb = new StringBuilder();
@@ -210,8 +209,8 @@ public class LuckyWheelActivity extends AppCompatActivity {
                 }
             }
             ArrayList<String> lin = (ArrayList<String>) gson.fromJson(sb.toString(),
-                    new TypeReference<ArrayList<String>>() {
-                    }.type);
+                    new TypeToken<ArrayList<String>>() {
+                    }.getType());
             list = lin;
             rotatePan.setNames(lin);
         }

@@ -29,4 +29,8 @@ public class LuckyWheelActivity_ViewBinding implements Unbinder {
         target.go = ViewFinder.findView(source, R.id.go, StringResolver.resolve(""), ImageView.class);
         target.fab = ViewFinder.findView(source, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
