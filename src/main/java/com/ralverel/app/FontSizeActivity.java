@@ -1,5 +1,6 @@
 package com.ralverel.app;
 
+import androidx.transition.TransitionManager;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -131,7 +132,7 @@ public class FontSizeActivity extends AppCompatActivity {
                 @Override
                 public void onGranted(List<String> list, boolean _param2) {
                     if(_param2) {
-                        androidx.constraintlayout.motion.widget.OooO0o_2.OooO00o(root);
+                        TransitionManager.beginDelayedTransition(root);
                         qx_card.setVisibility(View.GONE);
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -140,7 +140,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 							UriCollector.collect(_data, getApplicationContext(), _filePath);
 						}
 						path = _filePath.get((int)(0.0d));
-						OooO0o_2.OooO00o(root);
+						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);
 						lj.setText(_filePath.get((int)(0.0d)));
 					}
