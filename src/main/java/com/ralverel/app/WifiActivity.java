@@ -1,0 +1,80 @@
+package com.ralverel.app;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import statusbar.StatusBarHelper;
+
+import app.mediascan.TipDialogs;
+import util.RootChecker;
+
+import yh.wl.R;
+
+// The saved Wi-Fi networks and their passwords, read from the system's Wi-Fi store through the root shell.
+public class WifiActivity extends AppCompatActivity {
+
+    private static final Pattern SSID = Pattern.compile("name=\"SSID\">&quot;(.*?)&quot;<|\\sssid=\"(.*?)\"");
+    private static final Pattern PSK = Pattern.compile("name=\"PreSharedKey\">&quot;(.*?)&quot;<|\\spsk=\"(.*?)\"");
+    private ListView listView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_wifi);
+        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        statusBar.setStatusBarDarkFont(true);
+        statusBar.setStatusBarColor(R.color.appbarColor);
+        statusBar.setNavigationBarColor(R.color.backgroundColor);
+        statusBar.setFitsSystemWindows(true);
+        statusBar.init();
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle(getString(R.string.WIFI密码查看));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        listView = findViewById(R.id.listView);
+        String store = Build.VERSION.SDK_INT >= 30 ? "/data/misc/apexdata/com.android.wifi/WifiConfigStore.xml"
+                : Build.VERSION.SDK_INT >= 26 ? "/data/misc/wifi/WifiConfigStore.xml" : "/data/misc/wifi/wpa_supplicant.conf";
+        new Thread(() -> {
+            String config = RootChecker.run("cat " + store);
+            runOnUiThread(() -> show(config));
+        }).start();
+    }
+
+    private void show(String config) {
+        if (config == null) {
+            TipDialogs.create(this, R.string.无Root权限, R.string.没有Root权限).setColor(getResources().getColor(R.color.error)).show();
+            return;
+        }
+        listView.setAdapter(new SimpleAdapter(this, networks(config), android.R.layout.simple_list_item_2,
+                new String[]{"ssid", "psk"}, new int[]{android.R.id.text1, android.R.id.text2}));
+    }
+
+    // Each network's name and password (empty for an open one), from WifiConfigStore.xml or wpa_supplicant.conf.
+    static List<Map<String, String>> networks(String config) {
+        List<Map<String, String>> networks = new ArrayList<>();
+        for (String block : config.split("<Network>|network=\\{")) {
+            Matcher ssid = SSID.matcher(block);
+            if (ssid.find()) {
+                Matcher psk = PSK.matcher(block);
+                Map<String, String> network = new HashMap<>();
+                network.put("ssid", ssid.group(1) != null ? ssid.group(1) : ssid.group(2));
+                network.put("psk", !psk.find() ? "" : psk.group(1) != null ? psk.group(1) : psk.group(2));
+                networks.add(network);
+            }
+        }
+        return networks;
+    }
+}
