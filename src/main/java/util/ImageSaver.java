@@ -2,8 +2,10 @@ package util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
@@ -60,6 +62,10 @@ public final class ImageSaver {
         showLoading(context);
     }
 
+    public static void show(Context context) {
+        showLoading(context);
+    }
+
     public static boolean isLoading() {
         return loadingDialog != null && loadingDialog.isShowing();
     }
@@ -95,6 +101,34 @@ public final class ImageSaver {
 
     public static void showDialog(Activity activity, String title, CharSequence text) {
         showText(activity, title, text);
+    }
+
+    public static void showResult(Activity activity, String title, CharSequence text) {
+        showText(activity, title, text);
+    }
+
+    // The part of text between the first open and the next close after it; null when either is missing.
+    public static String substringBetween(String text, String open, String close) {
+        int start = text.indexOf(open);
+        int end = start < 0 ? -1 : text.indexOf(close, start + open.length());
+        return end < 0 ? null : text.substring(start + open.length(), end);
+    }
+
+    public static String between(String text, String open, String close) {
+        return substringBetween(text, open, close);
+    }
+
+    public static String extract(String text, String open, String close) {
+        return substringBetween(text, open, close);
+    }
+
+    // Downloads url into the shared storage's folder under name, with the download's title and description.
+    public static void save(Activity activity, String title, String description, String url, String folder, String name) {
+        ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(url))
+                .setTitle(title)
+                .setDescription(description)
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(folder, name));
     }
 
     // Saves the picture as PNG under the given folder of the shared storage; returns its path.

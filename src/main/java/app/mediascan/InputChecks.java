@@ -10,4 +10,8 @@ public final class InputChecks {
     public static boolean isEmpty(EditText field) {
         return field.getText() == null || field.getText().toString().isEmpty();
     }
+
+    public static boolean isBlank(EditText field) {
+        return field.getText() == null || field.getText().toString().trim().isEmpty();
+    }
 }

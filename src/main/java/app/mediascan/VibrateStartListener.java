@@ -2,8 +2,10 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.Utf8Activity;
+import com.ralverel.app.WebCodeActivity;
 
 // Click handler of a screen's first action; the mode picks the screen.
 public final class VibrateStartListener implements View.OnClickListener {
@@ -20,11 +22,27 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(WebCodeActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
+    public VibrateStartListener(PictureUrlActivity activity) {
+        this.mode = 3;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 SmallDigitActivity.convertFirstForm((SmallDigitActivity) owner, view);
+                return;
+            case 2:
+                WebCodeActivity.onFetchClick((WebCodeActivity) owner, view);
+                return;
+            case 3:
+                PictureUrlActivity.callUploadClick((PictureUrlActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchDecodeClick((Utf8Activity) owner, view);

@@ -29,16 +29,16 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
-import mediascan.TipDialogs;
+import app.mediascan.TipDialogs;
 import app.mediascan.StringResolver;
 
-import image.ImageSaver;
+import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
@@ -119,20 +119,20 @@ public class AbbreviatedActivity extends AppCompatActivity {
 			try {
 				if(!ImageSaver.isShowing()) {
 					ImageSaver.showLoading(this);
-					network.HttpRequest request = network.HttpRequest.create(AbbreviatedActivity.this, StringResolver.resolve(""));
+					http.HttpRequest request = http.HttpRequest.create(AbbreviatedActivity.this, StringResolver.resolve(""));
 					request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 					request.addParam(StringResolver.resolve(""), String.valueOf(textInputEditText.getText()));
 					request.callback =  new ResponseCallback() {
 						@Override
 						public void onResponse(String response, Exception exception) {
-							image.ImageSaver.dialog.dismiss();
+							ImageSaver.dialog.dismiss();
 							map.clear();
 							listmap.clear();
 							try {
 								// Drop the first and last character before parsing
 								response = response.substring((int)(1), (int)(response.length() - 1));
-								HashMap<String, Object> map = new JsonConverter().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.type);
-								ArrayList<String> list = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.type);
+								HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+								ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.getType());
 								String Stringarray[] = list.toArray(new String[list.size()]);
 								for(String sub : Stringarray) {
 									AbbreviatedActivity.this.map = new HashMap<>();

@@ -22,13 +22,13 @@ import app.mediascan.StringResolver;
 import yh.wl.R;
 
 public class DebugActivity extends AppCompatActivity { //这是出错打印日志界面类
-	@BindView
+	@BindView(R.id.root)
 	public ViewGroup root; // 自动绑定根布局控件
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar; // 自动绑定标题栏控件
-	@BindView
+	@BindView(R.id.text)
 	public TextView text; // 自动绑定文本视图控件
-	@BindView
+	@BindView(R.id.fab)
 	public ExtendedFloatingActionButton fab; // 自动绑定悬浮按钮控件
 
 	@Override

@@ -21,4 +21,8 @@ public class DebugActivity_ViewBinding implements Unbinder {
 		activity.text = ViewFinder.findRequiredViewAsType(view, R.id.text,StringResolver.resolve(""), android.widget.TextView.class);
 		activity.fab = ViewFinder.findRequiredViewAsType(view, R.id.fab,StringResolver.resolve(""), com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

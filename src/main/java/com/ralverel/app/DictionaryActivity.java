@@ -29,9 +29,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
@@ -40,23 +40,23 @@ import app.mediascan.NavigationClickListener;
 import app.mediascan.StringResolver;
 import app.mediascan.PlayClickListener;
 
-import utils.ImageSaver;
+import util.ImageSaver;
 
 import yh.wl.R;
 
 public class DictionaryActivity extends AppCompatActivity {
 	
-	@BindView
+	@BindView(R.id.root)
 	public ViewGroup root;
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar;
-	@BindView
+	@BindView(R.id.textInputLayout)
 	public TextInputLayout textInputLayout;
-	@BindView
+	@BindView(R.id.textInputEditText)
 	public TextInputEditText textInputEditText;
-	@BindView
+	@BindView(R.id.fab)
 	public ExtendedFloatingActionButton fab;
-	@BindView
+	@BindView(R.id.rv)
 	public RecyclerView rv;
 	
 	private HashMap<String, Object> map = new HashMap<>();
@@ -118,17 +118,17 @@ public class DictionaryActivity extends AppCompatActivity {
 			try {
 				if (!ImageSaver.isBlocked()) {
 					ImageSaver.showLoading(DictionaryActivity.this);
-					httpclient.HttpRequest request = httpclient.HttpRequest.create(this, StringResolver.resolve("") + textInputEditText.getText());
+					http.HttpRequest request = http.HttpRequest.create(this, StringResolver.resolve("") + textInputEditText.getText());
 					request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
-					request.callback = new callbacks.ResponseCallback() {
+					request.callback = new callback.ResponseCallback() {
 						@Override
 						public void onResponse(String _param1, Exception e) {
 							try {
-								map = new JsonMapper().fromJson(ImageSaver.extract(_param1, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeCapture<HashMap<String, Object>>(){}.type);
+								map = new Gson().fromJson(ImageSaver.extract(_param1, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 								if (map.get(StringResolver.resolve("")).toString().contains(StringResolver.resolve(""))) {
-									httpclient.HttpRequest nextRequest = httpclient.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
+									http.HttpRequest nextRequest = http.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
 									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
-									nextRequest.callback = new callbacks.ResponseCallback() {
+									nextRequest.callback = new callback.ResponseCallback() {
 										@Override
 										public void onResponse(String _param1, Exception e) {
 											final String _response = _param1;
@@ -137,8 +137,8 @@ public class DictionaryActivity extends AppCompatActivity {
 											try {
 												map.clear();
 												listmap.clear();
-												listmap = new JsonMapper().fromJson(ImageSaver.extract(_response, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeCapture<ArrayList<HashMap<String, Object>>>() {
-														}.type);
+												listmap = new Gson().fromJson(ImageSaver.extract(_response, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+														}.getType());
 												TransitionManager.beginDelayedTransition(root, new AutoTransition());
 												rv.setVisibility(View.VISIBLE);
 												rv.setAdapter(new Recyclerview1Adapter(listmap));
@@ -152,18 +152,18 @@ public class DictionaryActivity extends AppCompatActivity {
 									nextRequest.start();
 								}
 								else {
-									httpclient.HttpRequest nextRequest = httpclient.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
+									http.HttpRequest nextRequest = http.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
 									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
-									nextRequest.callback = new callbacks.ResponseCallback() {
+									nextRequest.callback = new callback.ResponseCallback() {
 										@Override
 										public void onResponse(String _param1, Exception e) {
 											ImageSaver.loadingDialog.dismiss();
 											try {
 												map.clear();
 												listmap.clear();
-												map = new JsonMapper().fromJson(_param1, new TypeCapture<HashMap<String, Object>>(){}.type);
-												map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>(){}.type);
-												map = new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>(){}.type);
+												map = new Gson().fromJson(_param1, new TypeToken<HashMap<String, Object>>(){}.getType());
+												map = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+												map = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 												listmap.add(map);
 												TransitionManager.beginDelayedTransition(root, new AutoTransition());
 												rv.setVisibility(View.VISIBLE);
@@ -179,7 +179,7 @@ public class DictionaryActivity extends AppCompatActivity {
 								}
 							}
 							catch (Exception ex) {
-								
+								ImageSaver.loadingDialog.dismiss();
 							}
 						}
 					};
@@ -224,7 +224,7 @@ public class DictionaryActivity extends AppCompatActivity {
 			final TextView zan = _view.findViewById(R.id.textview10);
 			final TextView cai = _view.findViewById(R.id.textview11);
 			
-			com.bumptech.glide.Glide.with(getApplicationContext()).OooOO0o().load(Uri.parse((String) _data.get(_position).get(StringResolver.resolve("")))).into(icon);
+			com.bumptech.glide.Glide.with(getApplicationContext()).asDrawable().load(Uri.parse((String) _data.get(_position).get(StringResolver.resolve("")))).into(icon);
 			pron.setText(_data.get(_position).get(StringResolver.resolve("")) + StringResolver.resolve("") + _data.get(_position).get(StringResolver.resolve("")));
 			fy.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
 			lj.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));

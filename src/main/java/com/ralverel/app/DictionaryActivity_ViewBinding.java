@@ -1,5 +1,6 @@
 package com.ralverel.app;
 
+import binding.ViewFinder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,17 +30,17 @@ public class DictionaryActivity_ViewBinding implements Unbinder {
     @UiThread
     public DictionaryActivity_ViewBinding(DictionaryActivity target, View view) {
         // 绑定根视图。
-        target.root = viewutils.ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+        target.root = ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
         // 绑定工具栏。
-        target.toolbar = viewutils.ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+        target.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
         // 绑定输入框布局。
-        target.textInputLayout = viewutils.ViewFinder.findViewAsType(view, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
+        target.textInputLayout = ViewFinder.findViewAsType(view, R.id.textInputLayout, StringResolver.resolve(""), TextInputLayout.class);
         // 绑定输入框编辑文本。
-        target.textInputEditText = viewutils.ViewFinder.findViewAsType(view, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
+        target.textInputEditText = ViewFinder.findViewAsType(view, R.id.textInputEditText, StringResolver.resolve(""), TextInputEditText.class);
         // 绑定浮动操作按钮。
-        target.fab = viewutils.ViewFinder.findViewAsType(view, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
+        target.fab = ViewFinder.findViewAsType(view, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
         // 绑定回收视图。
-        target.rv = viewutils.ViewFinder.findViewAsType(view, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+        target.rv = ViewFinder.findViewAsType(view, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
     }
 
     // 解绑方法。

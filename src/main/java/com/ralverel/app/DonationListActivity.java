@@ -19,16 +19,16 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import typeref.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
 import app.mediascan.NavigationClickListener;
 import app.mediascan.StringResolver;
 
-import utils.ImageSaver;
+import util.ImageSaver;
 
 import yh.wl.R;
 
@@ -37,11 +37,11 @@ import yh.wl.R;
  */
 public class DonationListActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView rv;
 
     @Override
@@ -65,14 +65,14 @@ public class DonationListActivity extends AppCompatActivity {
         rv.setItemViewCacheSize(9999);
 
         ImageSaver.showLoading(this);
-        httpclient.HttpRequest request = httpclient.HttpRequest.create(DonationListActivity.this, StringResolver.resolve(""));
+        http.HttpRequest request = http.HttpRequest.create(DonationListActivity.this, StringResolver.resolve(""));
         request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
-        request.callback = new callbacks.ResponseCallback() {
+        request.callback = new callback.ResponseCallback() {
                     @Override
                     public void onResponse(String _param1, Exception e) {
                         ImageSaver.loadingDialog.dismiss();
                         try {
-                            ArrayList<HashMap<String, Object>> map = new JsonMapper().fromJson(_param1, new TypeCapture<ArrayList<HashMap<String, Object>>>(){}.type);
+                            ArrayList<HashMap<String, Object>> map = new Gson().fromJson(_param1, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                             TransitionManager.beginDelayedTransition(rv, new AutoTransition());
                             rv.setAdapter(new Recyclerview1Adapter(map));
                             rv.getAdapter().notifyDataSetChanged();

@@ -1,5 +1,6 @@
 package com.ralverel.app;
 
+import binding.ViewFinder;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,11 +26,11 @@ public class DonationListActivity_ViewBinding implements Unbinder {
     @UiThread
     public DonationListActivity_ViewBinding(DonationListActivity target, View view) {
         // 绑定根视图。
-        target.root = viewutils.ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+        target.root = ViewFinder.findViewAsType(view, R.id.root, StringResolver.resolve(""), ViewGroup.class);
         // 绑定工具栏。
-        target.toolbar = viewutils.ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+        target.toolbar = ViewFinder.findViewAsType(view, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
         // 绑定回收视图。
-        target.rv = viewutils.ViewFinder.findViewAsType(view, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+        target.rv = ViewFinder.findViewAsType(view, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
     }
 
     // 解绑方法。

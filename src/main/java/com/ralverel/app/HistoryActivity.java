@@ -22,8 +22,8 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooOO0O_2;
-import com.bumptech.glide.OooOOO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 
 import java.text.DecimalFormat;
@@ -33,13 +33,13 @@ import java.util.HashMap;
 
 import statusbar.StatusBarHelper;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.mediascan.StringResolver;
 
-import utils.ImageSaver;
+import util.ImageSaver;
 
 import yh.wl.R;
 
@@ -158,9 +158,9 @@ public class HistoryActivity extends AppCompatActivity {
 			final TextView time = _view.findViewById(R.id.time);
 			final TextView song = _view.findViewById(R.id.song);
 			
-			((OooOOO_2) ((OooOOO_2) com.bumptech.glide.OooO0O0_2.OooO0o0(HistoryActivity.this).OooOOO(_data.get(_position).get(StringResolver.resolve(""))).Oooo00O(0.1f).OooO0o())
-							.OooOO0O(OooOO0O_2.OooO0oO))
-					.OooOooO(tp1);
+			Glide.with(HistoryActivity.this).load(_data.get(_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop()
+							.priority(Priority.NORMAL)
+					.into(tp1);
 			time.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
 			song.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
 			

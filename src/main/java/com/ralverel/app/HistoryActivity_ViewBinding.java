@@ -13,7 +13,7 @@ import app.mediascan.StringResolver;
 
 import yh.wl.R;
 
-import bindutil.ViewFinder;
+import binding.ViewFinder;
 
 public class HistoryActivity_ViewBinding implements Unbinder {
   @UiThread

@@ -23,38 +23,38 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
 import callback.ResponseCallback;
 
 import statusbar.StatusBarHelper;
 
-import helper.TipDialogs;
-import helper.InputChecks;
+import app.mediascan.TipDialogs;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 
-import loading.ImageSaver;
+import util.ImageSaver;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
 public class IpSiteActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.textInputLayout)
     public TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.textInputEditText)
     public TextInputEditText textInputEditText;
-    @BindView
+    @BindView(R.id.fab)
     public ExtendedFloatingActionButton fab;
-    @BindView
+    @BindView(R.id.textView)
     public AutoCompleteTextView textView;
-    @BindView
+    @BindView(R.id.card)
     public MaterialCardView card;
-    @BindView
+    @BindView(R.id.copy)
     public MaterialCardView copy;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,7 +95,7 @@ public class IpSiteActivity extends AppCompatActivity {
                 request.addHeader(StringResolver.decode(""), StringResolver.decode(""));
                 request.callback = new ResponseCallback(){
                     @Override
-                    public void onSearchResult(String result, Exception e){
+                    public void onResponse(String result, Exception e){
                         ImageSaver.dialog.dismiss();
                         try {
                             TransitionManager.beginDelayedTransition(root, new AutoTransition());

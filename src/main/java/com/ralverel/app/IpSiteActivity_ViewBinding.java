@@ -32,4 +32,8 @@ public class IpSiteActivity_ViewBinding implements Unbinder {
         target.card = ViewFinder.findViewAsType(source, R.id.card, StringResolver.decode(""), MaterialCardView.class);
         target.copy = ViewFinder.findViewAsType(source, R.id.copy, StringResolver.decode(""), MaterialCardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

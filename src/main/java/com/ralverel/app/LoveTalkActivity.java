@@ -28,17 +28,17 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonHelper;
+import com.google.gson.Gson;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
-import mediascan.NavigationClickListener;
-import mediascan.SearchClickListener;
+import app.mediascan.NavigationClickListener;
+import app.mediascan.SearchClickListener;
 import app.mediascan.StringResolver;
 
-import tools.ImageSaver;
+import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
@@ -141,12 +141,12 @@ public class LoveTalkActivity extends AppCompatActivity {
                             if (error == null) {
                                 ImageSaver.loadingDialog.dismiss();
                                 try {
-                                    HashMap<String, Object> httpResult = new JsonHelper().fromJson(body, new TypeToken<HashMap<String, Object>>() {
-                                    }.type);
-                                    HashMap<String, Object> pageData = new JsonHelper().fromJson(new JsonHelper().toJson(httpResult.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
-                                    }.type);
-                                    ArrayList<HashMap<String, Object>> dataList = new JsonHelper().fromJson(new JsonHelper().toJson(pageData.get(StringResolver.resolve(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-                                    }.type);
+                                    HashMap<String, Object> httpResult = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                                    HashMap<String, Object> pageData = new Gson().fromJson(new Gson().toJson(httpResult.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
+                                    }.getType());
+                                    ArrayList<HashMap<String, Object>> dataList = new Gson().fromJson(new Gson().toJson(pageData.get(StringResolver.resolve(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                                    }.getType());
                                     TransitionManager.beginDelayedTransition(root, new AutoTransition());
                                     rv.setAdapter(new Recyclerview1Adapter(dataList));
                                     rv.getAdapter().notifyDataSetChanged();
@@ -201,8 +201,8 @@ public class LoveTalkActivity extends AppCompatActivity {
             MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(R.id.cardview1);
             TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
             TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
-            ArrayList<HashMap<String, Object>> items = new JsonHelper().fromJson(new JsonHelper().toJson(data.get(_position).get(StringResolver.resolve(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.type);
+            ArrayList<HashMap<String, Object>> items = new Gson().fromJson(new Gson().toJson(data.get(_position).get(StringResolver.resolve(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType());
             // The first entry goes to the first text view, all following entries are joined into the second
             textview1.setText(Html.fromHtml(String.valueOf(items.get((int) 0).get(StringResolver.resolve("")))));
             StringBuffer sb = new StringBuffer();

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.mediascan.StringResolver;
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 import yh.wl.R;
 
@@ -28,4 +28,8 @@ public class LoveTalkActivity_ViewBinding implements Unbinder {
     target.fab = ViewFinder.findView(source, R.id.fab, StringResolver.resolve(""), ExtendedFloatingActionButton.class);
     target.rv = ViewFinder.findView(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,11 +1,15 @@
 package com.ralverel.app;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralverel.app.fragment.HomeFragment;
+
+import app.mediascan.ActivityLauncher;
 
 import statusbar.StatusBarHelper;
 
@@ -30,5 +34,19 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.container, new HomeFragment()).commitNow();
         }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.donation_list) {
+            ActivityLauncher.start(this, DonationListActivity.class);
+        }
+        return super.onOptionsItemSelected(item);
     }
 }

@@ -26,19 +26,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
 import app.mediascan.TipDialogs;
-import app.mediascan.TextChecker;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 
-import saver.ImageSaver;
+import util.ImageSaver;
 
-import tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import http.HttpRequest;
 
@@ -109,7 +109,7 @@ public class NeteaseSongActivity extends AppCompatActivity {
     }
 
     private void onParseClick(View v) {
-        if (TextChecker.isBlank(textInputEditText)) {
+        if (InputChecks.isBlank(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入网易云歌曲ID));
             textInputLayout.setErrorEnabled(true);
 
@@ -124,7 +124,7 @@ public class NeteaseSongActivity extends AppCompatActivity {
                     ImageSaver.progress.dismiss();
                     try {
 
-                        map = new JsonParser().fromJson(response, new TypeRef<HashMap<String, Object>>() {}.type);
+                        map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                         TransitionManager.beginDelayedTransition(root, new AutoTransition());
                         card.setVisibility(View.VISIBLE);
                         textView.setText((CharSequence) map.get(StringResolver.resolve("")));

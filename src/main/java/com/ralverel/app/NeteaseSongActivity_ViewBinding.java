@@ -36,4 +36,8 @@ public class NeteaseSongActivity_ViewBinding implements Unbinder {
 
         activity.down = ViewFinder.find(view, R.id.down, StringResolver.resolve(""), MaterialCardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

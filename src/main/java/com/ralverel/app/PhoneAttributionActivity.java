@@ -26,19 +26,19 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.HashMap;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
-import reflect.TypeRef;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
 import app.mediascan.TipDialogs;
-import app.mediascan.TextChecker;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 
-import saver.ImageSaver;
+import util.ImageSaver;
 
-import tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import http.HttpRequest;
 
@@ -103,7 +103,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
     }
 
     private void onParseClick(View v) {
-        if (TextChecker.isBlank(textInputEditText)) {
+        if (InputChecks.isBlank(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入手机号));
             textInputLayout.setErrorEnabled(true);
 
@@ -118,7 +118,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
                     ImageSaver.progress.dismiss();
                     try {
 
-                        HashMap<String, Object> map = new JsonParser().fromJson(response, new TypeRef<HashMap<String, Object>>() {}.type);
+                        HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
                         TransitionManager.beginDelayedTransition(root, new AutoTransition());
                         card.setVisibility(View.VISIBLE);
                         textView.setText(map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")));

@@ -34,4 +34,8 @@ public class PhoneAttributionActivity_ViewBinding implements Unbinder {
 
         activity.copy = ViewFinder.find(view, R.id.copy, StringResolver.resolve(""), MaterialCardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

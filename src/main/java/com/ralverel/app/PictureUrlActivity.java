@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,9 +29,9 @@ import statusbar.StatusBarHelper;
 import app.mediascan.BackClickListener;
 import common.ClipDataCollector;
 import common.IntentImageCollector;
-import common.RequestParams;
-import common.StringDecoder;
-import common.TipDialogHelper;
+import app.mediascan.Concat;
+import app.mediascan.StringDecoder;
+import app.mediascan.TipDialogs;
 import common.UrlClickListener;
 import app.mediascan.VibrateStartListener;
 
@@ -47,23 +47,23 @@ import yh.wl.R;
 
 public class PictureUrlActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.card3)
     public MaterialCardView card3;
-    @BindView
+    @BindView(R.id.card)
     public MaterialCardView card;
-    @BindView
+    @BindView(R.id.lj)
     public TextView lj;
-    @BindView
+    @BindView(R.id.card1)
     public MaterialCardView card1;
-    @BindView
+    @BindView(R.id.textView)
     public AutoCompleteTextView textView;
-    @BindView
+    @BindView(R.id.button1)
     public MaterialButton button1;
-    @BindView
+    @BindView(R.id.button2)
     public MaterialButton button2;
 
 
@@ -137,7 +137,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                     } else {
                         IntentImageCollector.collect(_data, getApplicationContext(), _filePath);
                     }
-                    OooO0o_2.OooO00o(root);
+                    TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.VISIBLE);
                     lj.setText(_filePath.get((int) 0));
                 }
@@ -150,7 +150,7 @@ public class PictureUrlActivity extends AppCompatActivity {
         ClipboardManager clipboard = (ClipboardManager) v.getContext().getSystemService(StringDecoder.decode(""));
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(""), textView.getText().toString());
         clipboard.setPrimaryClip(clip);
-        TipDialogBuilder tipDialogHelper = TipDialogHelper.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        TipDialogBuilder tipDialogHelper = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
         tipDialogHelper.setMessageColor(getResources().getColor(R.color.success));
         tipDialogHelper.show();
     }
@@ -166,12 +166,12 @@ public class PictureUrlActivity extends AppCompatActivity {
             ImageSaver.showProgress(this);
             HttpRequest httpRequest = HttpRequest.create(this, StringDecoder.decode(""));
             File file = new File(lj.getText().toString());
-            httpRequest.upload(RequestParams.build("", httpRequest, StringDecoder.decode(""), ""), file);
+            httpRequest.upload(Concat.of("", httpRequest, StringDecoder.decode(""), ""), file);
             httpRequest.callback = new ResponseCallback() {
                 @Override
                 public void onResponse(String response, Exception e) {
                     ImageSaver.progressDialog.dismiss();
-                    OooO0o_2.OooO00o(root);
+                    TransitionManager.beginDelayedTransition(root);
                     card1.setVisibility(View.VISIBLE);
                     textView.setText(response);
                 }

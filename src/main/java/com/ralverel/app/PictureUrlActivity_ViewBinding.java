@@ -33,4 +33,8 @@ class PictureUrlActivity_ViewBinding implements Unbinder {
         target.lj = ViewFinder.findViewById(source, R.id.lj, StringResolver.resolve(""), TextView.class);
         target.textView = ViewFinder.findViewById(source, R.id.textView, StringResolver.resolve(""), AutoCompleteTextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,16 +21,16 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import typeinfo.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
@@ -38,9 +38,9 @@ import app.mediascan.StringResolver;
 
 import http.HttpRequest;
 
-import tools.ImageSaver;
+import util.ImageSaver;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -86,7 +86,7 @@ public class PowerActivity extends AppCompatActivity {
 					public void onResponse(String response,Exception e){
 					ImageSaver.loadingDialog.dismiss();
 					try {
-						ArrayList<HashMap<String, Object>> data = new JsonConverter().fromJson(response, new TypeCapture<ArrayList<HashMap<String, Object>>>() {}.type);
+						ArrayList<HashMap<String, Object>> data = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 						TransitionManager.beginDelayedTransition(rv, new AutoTransition());
 						rv.setAdapter(new Recyclerview1Adapter(data));
 						rv.getAdapter().notifyDataSetChanged();
@@ -125,7 +125,7 @@ public class PowerActivity extends AppCompatActivity {
 			ImageView tp1 = (ImageView)_v.findViewById(R.id.tp1);
 			TextView name = (TextView)_v.findViewById(R.id.name);
 			TextView title = (TextView)_v.findViewById(R.id.title);
-			Glide.with(PowerActivity.this).load(StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")).Oooo00O(0.1f).OooO0o().OooOO0O(OooOO0O_2.OooO0oO).into(tp1);
+			Glide.with(PowerActivity.this).load(StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1);
 			name.setText(String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))));
 			title.setText(String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))));
 			cardview1.setOnClickListener(view -> showPartitionDialog(_position, view));
@@ -167,8 +167,8 @@ public class PowerActivity extends AppCompatActivity {
 						public void onResponse(String response,Exception e){
 							ImageSaver.loadingDialog.dismiss();
 							try {
-								HashMap<String, Object> map = new JsonConverter().fromJson(response, new TypeCapture<HashMap<String, Object>>() {}.type);
-								HashMap<String, Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>() {}.type);
+								HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+								HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
 								ImageSaver.showResult(PowerActivity.this, String.valueOf(map1.get(StringResolver.resolve(""))),
 								StringResolver.resolve("")+
 								map1.get(StringResolver.resolve(""))+StringResolver.resolve("")+
@@ -196,8 +196,8 @@ public class PowerActivity extends AppCompatActivity {
 						public void onResponse(String response,Exception e){
 							ImageSaver.loadingDialog.dismiss();
 							try {
-								HashMap<String, Object> map = new JsonConverter().fromJson(response, new TypeCapture<HashMap<String, Object>>() {}.type);
-								HashMap<String, Object> map1 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(StringResolver.resolve(""))), new TypeCapture<HashMap<String, Object>>() {}.type);
+								HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
+								HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
 								ImageSaver.showResult(PowerActivity.this, String.valueOf(map1.get(StringResolver.resolve(""))),
 								StringResolver.resolve("")+
 								map1.get(StringResolver.resolve(""))+StringResolver.resolve("")+

@@ -19,14 +19,14 @@ import butterknife.ButterKnife;
 
 import statusbar.StatusBarHelper;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.mediascan.Concat;
 import app.mediascan.StringResolver;
 
-import helpers.ImageSaver;
+import util.ImageSaver;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 

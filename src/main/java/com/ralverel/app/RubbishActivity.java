@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -25,19 +25,19 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 import app.mediascan.StringResolver;
 
-import helpers.ImageSaver;
+import util.ImageSaver;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -83,7 +83,7 @@ public class RubbishActivity extends AppCompatActivity  {
 			@Override
 			public void onTextChanged(CharSequence _charSeq, int _start, int _before, int _count) {
 				if (TextUtils.isEmpty(textInputEditText.getText())) {
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					cardview1.setVisibility(View.GONE);
 				}
 			}
@@ -113,12 +113,12 @@ public class RubbishActivity extends AppCompatActivity  {
 					public void onResponse(String tag, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
 						try {
-							HashMap<String, Object> map = new JsonConverter().fromJson(tag, new TypeReference<HashMap<String, Object>>() {}.type);
-							HashMap<String, Object> map2 = new JsonConverter().fromJson(new JsonConverter().toJson(map.get(StringResolver.resolve(""))), new TypeReference<HashMap<String, Object>>() {}.type);
+							HashMap<String, Object> map = new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>() {}.getType());
+							HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
 							TransitionManager.beginDelayedTransition(root, new AutoTransition());
 							cardview1.setVisibility(View.VISIBLE);
 							textview1.setText((CharSequence) map2.get(StringResolver.resolve("")));
-							ArrayList<String> list = new JsonConverter().fromJson(new JsonConverter().toJson(map2.get(StringResolver.resolve(""))), new TypeReference<ArrayList<String>>() {}.type);
+							ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map2.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.getType());
 							String[] array = new String[(int)list.size()];
 							list.toArray(array);
 							StringBuilder builder = new StringBuilder();

@@ -16,7 +16,7 @@ import android.widget.AutoCompleteTextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ListPopupWindow;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,8 +31,8 @@ import java.util.concurrent.Executors;
 
 import statusbar.StatusBarHelper;
 
-import util.Dialogs;
-import util.TextInputHelper;
+import app.mediascan.TipDialogs;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 import util.OptionClickListener;
 import util.ClickListener;
@@ -40,7 +40,7 @@ import util.ItemClickListener;
 import app.mediascan.BackClickListener;
 
 import translate.Translator;
-import translate.ImageSaver;
+import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
@@ -50,27 +50,27 @@ import yh.wl.R;
 
 public class TransactionActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.fab)
     public ExtendedFloatingActionButton fab;
-    @BindView
+    @BindView(R.id.button1)
     public MaterialButton button1;
-    @BindView
+    @BindView(R.id.button2)
     public MaterialButton button2;
-    @BindView
+    @BindView(R.id.textInputLayout)
     public TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.textInputEditText)
     public TextInputEditText textInputEditText;
-    @BindView
+    @BindView(R.id.textView)
     public AutoCompleteTextView textView;
-    @BindView
+    @BindView(R.id.card)
     public MaterialCardView card;
-    @BindView
+    @BindView(R.id.volume)
     public MaterialCardView volume;
-    @BindView
+    @BindView(R.id.copy)
     public MaterialCardView copy;
 
     private ListPopupWindow leftPopupWindow;
@@ -91,7 +91,7 @@ public class TransactionActivity extends AppCompatActivity {
         statusBar.setBackgroundColor(R.color.backgroundColor);
         statusBar.setDarkText(true);
         statusBar.setLightNavBar(true);
-        statusBar.params.softInputMode = 32;
+        statusBar.params.keyboardMode = 32;
         statusBar.apply();
 
         toolbar.setTitle(getString(R.string.Google翻译));
@@ -277,7 +277,7 @@ public class TransactionActivity extends AppCompatActivity {
     }
 
     private void onTranslateClick(View v) {
-        if (TextInputHelper.isEmpty(textInputEditText)) {
+        if (InputChecks.isEmpty(textInputEditText)) {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         } else {
@@ -289,7 +289,7 @@ public class TransactionActivity extends AppCompatActivity {
 
     private void onTranslated(String translation) {
         ImageSaver.progressDialog.dismiss();
-        OooO0o_2.OooO00o(root);
+        TransitionManager.beginDelayedTransition(root);
         textView.setText(translation);
         textView.setFocusable(true);
         card.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class TransactionActivity extends AppCompatActivity {
         ClipboardManager cm = (ClipboardManager) v.getContext().getSystemService(StringResolver.resolve(""));
         ClipData mClipData = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         cm.setPrimaryClip(mClipData);
-        final TipDialogBuilder b = Dialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        final TipDialogBuilder b = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
         b.setColor(getResources().getColor(R.color.success));
         b.show();
     }

@@ -37,4 +37,8 @@ public class TransactionActivity_ViewBinding implements Unbinder {
         transactionActivity.volume = ViewFinder.find(view, R.id.volume, StringResolver.resolve(""), MaterialCardView.class);
         transactionActivity.card = ViewFinder.find(view, R.id.card, StringResolver.resolve(""), MaterialCardView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

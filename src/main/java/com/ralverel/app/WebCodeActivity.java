@@ -25,15 +25,15 @@ import statusbar.StatusBarHelper;
 
 import http.HttpRequest;
 
-import mediascan.InputChecks;
-import mediascan.TextConcat;
+import app.mediascan.InputChecks;
+import app.mediascan.Concat;
 import app.mediascan.VibrateStartListener;
 import app.mediascan.StringResolver;
 import app.mediascan.BackClickListener;
 
-import media.ImageSaver;
+import util.ImageSaver;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -49,19 +49,19 @@ public class WebCodeActivity extends AppCompatActivity {
         webCodeActivity.goBack(view);
     }
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.textInputLayout)
     public TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.toolbar_layout)
     public CollapsingToolbarLayout toolBarLayout;
-    @BindView
+    @BindView(R.id.textInputEditText)
     public TextInputEditText textInputEditText;
-    @BindView
+    @BindView(R.id.textView)
     public TextView textView;
-    @BindView
+    @BindView(R.id.fab)
     public ExtendedFloatingActionButton fab;
 
     @Override
@@ -114,7 +114,7 @@ public class WebCodeActivity extends AppCompatActivity {
             ImageSaver.showLoading(this);
             HttpRequest request = HttpRequest.create(this, textInputEditText.getText().toString());
             // 以系统默认 UA 发起请求
-            request.addHeader(TextConcat.concat("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
+            request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
             request.callback = new ResponseCallback() {
                 @Override
                 public void onResponse(String response, Exception e) {

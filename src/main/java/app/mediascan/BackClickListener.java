@@ -1,0 +1,42 @@
+package app.mediascan;
+
+import android.view.View;
+
+import com.ralverel.app.PictureUrlActivity;
+import com.ralverel.app.TransactionActivity;
+import com.ralverel.app.WebCodeActivity;
+
+// Click handler that a screen names BackClickListener (not always a back action); the mode picks the screen.
+public final class BackClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public BackClickListener(WebCodeActivity activity) {
+        this.mode = 0;
+        this.owner = activity;
+    }
+
+    public BackClickListener(TransactionActivity activity) {
+        this.mode = 1;
+        this.owner = activity;
+    }
+
+    public BackClickListener(PictureUrlActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                WebCodeActivity.onNavigationClick((WebCodeActivity) owner, view);
+                return;
+            case 1:
+                TransactionActivity.dispatchLeftDropdownClick((TransactionActivity) owner, view);
+                return;
+            default:
+                PictureUrlActivity.callPickImageClick((PictureUrlActivity) owner, view);
+        }
+    }
+}

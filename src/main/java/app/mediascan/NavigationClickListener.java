@@ -1,0 +1,42 @@
+package app.mediascan;
+
+import android.view.View;
+
+import com.ralverel.app.DictionaryActivity;
+import com.ralverel.app.DonationListActivity;
+import com.ralverel.app.LoveTalkActivity;
+
+// Toolbar back click of a screen; the mode picks the screen.
+public final class NavigationClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+
+    public NavigationClickListener(DictionaryActivity activity) {
+        this.mode = 0;
+        this.owner = activity;
+    }
+
+    public NavigationClickListener(DonationListActivity activity) {
+        this.mode = 1;
+        this.owner = activity;
+    }
+
+    public NavigationClickListener(LoveTalkActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                DictionaryActivity.onBackNavigationClick((DictionaryActivity) owner, view);
+                return;
+            case 1:
+                DonationListActivity.onBackNavigationClick((DonationListActivity) owner, view);
+                return;
+            default:
+                LoveTalkActivity.onNavigationClick((LoveTalkActivity) owner, view);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package common;
+
+import android.view.View;
+
+import com.ralverel.app.PictureUrlActivity;
+
+// The picture-link screen's back (0) and copy (1) clicks.
+public final class UrlClickListener implements View.OnClickListener {
+    public final PictureUrlActivity owner;
+    public final int index;
+
+    public UrlClickListener(PictureUrlActivity activity, int index) {
+        this.owner = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (index == 0) {
+            PictureUrlActivity.callBackClick(owner, view);
+        } else {
+            PictureUrlActivity.callCopyClick(owner, view);
+        }
+    }
+}

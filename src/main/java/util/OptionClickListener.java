@@ -1,0 +1,25 @@
+package util;
+
+import android.view.View;
+
+import com.ralverel.app.TransactionActivity;
+
+// The translation screen's target-language button (0) and speak button (1).
+public final class OptionClickListener implements View.OnClickListener {
+    public final TransactionActivity owner;
+    public final int index;
+
+    public OptionClickListener(TransactionActivity activity, int index) {
+        this.owner = activity;
+        this.index = index;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (index == 0) {
+            TransactionActivity.dispatchRightDropdownClick(owner, view);
+        } else {
+            TransactionActivity.dispatchSpeakClick(owner, view);
+        }
+    }
+}
