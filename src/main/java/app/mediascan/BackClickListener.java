@@ -2,21 +2,48 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SplitWordActivity;
+import com.ralverel.app.TransactionActivity;
+import com.ralverel.app.WebCodeActivity;
 
-// Click handler of a screen's main action; the mode picks the screen.
+// Click handler that a screen names BackClickListener (not always a back action); the mode picks the screen.
 public final class BackClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
 
-    public BackClickListener(SplitWordActivity activity) {
+    public BackClickListener(WebCodeActivity activity) {
         this.mode = 0;
+        this.owner = activity;
+    }
+
+    public BackClickListener(TransactionActivity activity) {
+        this.mode = 1;
+        this.owner = activity;
+    }
+
+    public BackClickListener(PictureUrlActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
+    public BackClickListener(SplitWordActivity activity) {
+        this.mode = 3;
         this.owner = activity;
     }
 
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 0:
+                WebCodeActivity.onNavigationClick((WebCodeActivity) owner, view);
+                return;
+            case 1:
+                TransactionActivity.dispatchLeftDropdownClick((TransactionActivity) owner, view);
+                return;
+            case 2:
+                PictureUrlActivity.callPickImageClick((PictureUrlActivity) owner, view);
+                return;
             default:
                 SplitWordActivity.startSplit((SplitWordActivity) owner, view);
         }

@@ -2,9 +2,11 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.Utf8Activity;
+import com.ralverel.app.WebCodeActivity;
 
 // Click handler of a screen's first action; the mode picks the screen.
 public final class VibrateStartListener implements View.OnClickListener {
@@ -26,6 +28,16 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(WebCodeActivity activity) {
+        this.mode = 3;
+        this.owner = activity;
+    }
+
+    public VibrateStartListener(PictureUrlActivity activity) {
+        this.mode = 4;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -34,6 +46,12 @@ public final class VibrateStartListener implements View.OnClickListener {
                 return;
             case 2:
                 SplitWordActivity.copyResult((SplitWordActivity) owner, view);
+                return;
+            case 3:
+                WebCodeActivity.onFetchClick((WebCodeActivity) owner, view);
+                return;
+            case 4:
+                PictureUrlActivity.callUploadClick((PictureUrlActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchDecodeClick((Utf8Activity) owner, view);
