@@ -60,6 +60,10 @@ public class HttpRequest {
         return this;
     }
 
+    public HttpRequest addParameter(String name, String value) {
+        return addParam(name, value);
+    }
+
     public HttpRequest upload(String field, File file) {
         this.fileField = field;
         this.file = file;

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.widget.ProgressBar;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -88,6 +89,22 @@ public final class ImageSaver {
 
     public static boolean isShowing() {
         return isLoading();
+    }
+
+    public static boolean hasPermission() {
+        return isLoading();
+    }
+
+    public static void requestPermission(Activity activity) {
+        showLoading(activity);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
+    public static String substitute(String text, String target, String replacement) {
+        return text.replace(target, replacement);
     }
 
     // A dialog that shows a title and a text with an OK button.

@@ -22,9 +22,9 @@ import app.tool.ToolLauncher;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.image.ImageSaver;
+import util.ImageSaver;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 // Item click handler for list screens; the mode picks the action.
 public final class ItemClickListener implements View.OnClickListener {

@@ -16,8 +16,8 @@ import com.ralverel.app.WebPictureActivity;
 
 import java.util.Objects;
 
-import saver.ImageSaver;
-import tipdialog.TipDialogBuilder;
+import util.ImageSaver;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 

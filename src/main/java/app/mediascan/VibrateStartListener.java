@@ -1,5 +1,6 @@
 package app.mediascan;
 
+import android.os.Vibrator;
 import android.view.View;
 
 import com.ralverel.app.PictureUrlActivity;
@@ -38,9 +39,17 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(Vibrator vibrator) {
+        this.mode = 10;
+        this.owner = vibrator;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 10:
+                ((Vibrator) owner).vibrate(new long[]{0, 1000, 500}, 0);
+                return;
             case 0:
                 SmallDigitActivity.convertFirstForm((SmallDigitActivity) owner, view);
                 return;

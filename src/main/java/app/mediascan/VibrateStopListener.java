@@ -1,5 +1,6 @@
 package app.mediascan;
 
+import android.os.Vibrator;
 import android.view.View;
 
 import com.ralverel.app.SmallDigitActivity;
@@ -26,9 +27,17 @@ public final class VibrateStopListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStopListener(Vibrator vibrator) {
+        this.mode = 10;
+        this.owner = vibrator;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 10:
+                ((Vibrator) owner).cancel();
+                return;
             case 0:
                 SmallDigitActivity.convertSecondForm((SmallDigitActivity) owner, view);
                 return;

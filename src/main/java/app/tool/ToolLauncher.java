@@ -107,8 +107,8 @@ import app.mediascan.AmountDialogListener;
 import app.mediascan.CountdownDialogListener;
 import app.mediascan.DialogCancelListener;
 import app.mediascan.PermissionDialogListener;
-import app.mediascan.ResourceText;
 import app.mediascan.StringDecoder;
+import app.mediascan.TipDialogs;
 import app.mediascan.ToastHelper;
 import app.mediascan.VibrateStartListener;
 import app.mediascan.VibrateStopListener;
@@ -334,7 +334,7 @@ public class ToolLauncher {
       if (RootChecker.hasRoot()) {
         ActivityLauncher.start(context, WifiActivity.class);
       } else {
-        ToastHelper.show(context, R.color.error, ResourceText.get((Activity) context, R.string.无Root权限, R.string.没有Root权限));
+        ToastHelper.show(context, R.color.error, TipDialogs.create((Activity) context, R.string.无Root权限, R.string.没有Root权限));
       }
     }
     if (title.equals(context.getString(R.string.应用管理Apk提取))) {
@@ -402,7 +402,7 @@ public class ToolLauncher {
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
       TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
       TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(R.string.请输入QQ帐号);
+      til.setHint(context.getString(R.string.请输入QQ帐号));
       tiet.setInputType(2);
       tiet.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
@@ -432,7 +432,7 @@ public class ToolLauncher {
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
       TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
       TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(R.string.请输入QQ帐号);
+      til.setHint(context.getString(R.string.请输入QQ帐号));
       tiet.setInputType(2);
       tiet.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
@@ -503,7 +503,7 @@ public class ToolLauncher {
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
       TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
       TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(R.string.请输入金额数量);
+      til.setHint(context.getString(R.string.请输入金额数量));
       tiet.setInputType(2);
       tiet.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}

@@ -1,10 +1,8 @@
 package com.ralverel.app;
 
-import target.ResourceListener;
+import target.ResourceTarget;
 
-import resource.DataSource;
-
-import executor.TaskExecutor;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -26,7 +24,7 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -38,19 +36,19 @@ import java.util.HashMap;
 
 import statusbar.StatusBarHelper;
 
-import util.Avatar1NavigationListener;
+import app.mediascan.NavigationClickListener;
 import app.mediascan.AmountDialogListener;
-import util.ImageClickListener;
+import common.CardClickListener;
 import app.mediascan.ItemClickListener;
 import app.mediascan.StringResolver;
 
-import common.ImageSaver;
+import util.ImageSaver;
 
 import task.BitmapTask;
 
 import http.HttpRequest;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -84,7 +82,7 @@ public class Avatar1Activity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeButtonEnabled(true);
-		toolbar.setNavigationOnClickListener(new Avatar1NavigationListener(this));
+		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		rv.setItemViewCacheSize(9999);
 		if (!ImageSaver.isReady()) {
 			HttpRequest req = HttpRequest.create(this, 
@@ -124,6 +122,7 @@ public class Avatar1Activity extends AppCompatActivity {
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
 		
 		public ArrayList<HashMap<String, Object>> _data;
+		public final Avatar1Activity outer = Avatar1Activity.this;
 		
 		public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
 			_data = _arr;
@@ -137,7 +136,7 @@ public class Avatar1Activity extends AppCompatActivity {
 			adapter.showImageDialog(position, view);
 		}
 
-		public static void onSaveClick(Recyclerview1Adapter adapter, AlertDialog dialog, int position, View view) {
+		public static void downloadImage(Recyclerview1Adapter adapter, AlertDialog dialog, int position, View view) {
 			adapter.downloadImage(dialog, position, view);
 		}
 		
@@ -160,11 +159,11 @@ public class Avatar1Activity extends AppCompatActivity {
 			com.bumptech.glide.Glide.with(Avatar1Activity.this)
 					.load(_data.get((int)_position).get(StringResolver.resolve("")))
 					.thumbnail(0.1f)
-					.OooO0o()
-					.OooOO0O(OooOO0O_2.OooO0oO)
+					.centerCrop()
+					.priority(Priority.NORMAL)
 					.into(tp1);
 			
-			cardview1.setOnClickListener(new ImageClickListener(this, _position));
+			cardview1.setOnClickListener(new CardClickListener(this, _position));
 		}
 		
 		@Override
@@ -189,8 +188,8 @@ public class Avatar1Activity extends AppCompatActivity {
 			com.bumptech.glide.Glide.with(Avatar1Activity.this)
 					.load(_data.get(position).get(StringResolver.resolve("")))
 					.thumbnail(0.1f)
-					.OooO0o()
-					.OooOO0O(OooOO0O_2.OooO0oO)
+					.centerCrop()
+					.priority(Priority.NORMAL)
 					.into(imageView);
 			btn_quxiao.setOnClickListener(new AmountDialogListener(dialog, 0));
 			btn_baocun.setOnClickListener(new ItemClickListener(this, dialog, position));
@@ -206,19 +205,24 @@ public class Avatar1Activity extends AppCompatActivity {
 				RequestBuilder request = com.bumptech.glide.Glide.with(Avatar1Activity.this)
 						.asBitmap()
 						.load(_data.get(position).get(StringResolver.resolve("")));
-				request.into(new ResourceListener() {
+				request.into(new SaveCallback() {
 
 					@Override
-					public void onResourceReady(@NonNull Object resource, @Nullable DataSource dataSource) {
+					public void onResourceReady(@NonNull Object resource, @Nullable Transition dataSource) {
 						Bitmap bitmap = (Bitmap) resource;
 						BitmapTask runnable = new BitmapTask(this, root, bitmap);
 						new Thread(runnable).start();
 					}
-				}, null, request, TaskExecutor.DEFAULT);
+				});
 			} catch (Exception e) {
 			}
 		}
 		
+		// The target that saves the loaded avatar; the scan's handler reads the screen through parent.outer.
+		public abstract class SaveCallback extends ResourceTarget {
+			public final Recyclerview1Adapter parent = Recyclerview1Adapter.this;
+		}
+
 		public class ViewHolder extends RecyclerView.ViewHolder {
 			public ViewHolder(View v) {
 				super(v);

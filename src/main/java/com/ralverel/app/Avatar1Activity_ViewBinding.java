@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import binding.ViewUtils;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 
@@ -18,9 +18,12 @@ import yh.wl.R;
 public class Avatar1Activity_ViewBinding implements Unbinder {
   @UiThread
   public Avatar1Activity_ViewBinding(Avatar1Activity target, View source) {
-    target.root = ViewUtils.findRequiredViewAsType(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
-    target.rv = ViewUtils.findRequiredViewAsType(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
+    target.root = ViewFinder.findRequiredViewAsType(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+    target.rv = ViewFinder.findRequiredViewAsType(source, R.id.rv, StringResolver.resolve(""), RecyclerView.class);
   }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,7 +13,7 @@ import android.widget.Filterable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.statusbar.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.tool.ToolLauncher;
 
@@ -84,7 +84,7 @@ public class SearchActivity extends AppCompatActivity {
 			listmap.add(map);
 		}
 		
-		OooO0o_2.OooO00o(root);
+		TransitionManager.beginDelayedTransition(root);
 		rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 		CompanyInfoAdapter adapter = new CompanyInfoAdapter(this, listmap);
 		rv.setAdapter(adapter);
@@ -94,7 +94,7 @@ public class SearchActivity extends AppCompatActivity {
 			
 			@Override
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-				OooO0o_2.OooO00o(root);
+				TransitionManager.beginDelayedTransition(root);
 				adapter.getFilter().filter(_param1.toString());
 			}
 			
@@ -170,14 +170,14 @@ public class SearchActivity extends AppCompatActivity {
 		}
 		
 		private void openTools(int position, View v) {
-			ToolLauncher.launchFirstGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchSecondGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchThirdGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchFourthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchFifthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchSixthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchSeventhGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
-			ToolLauncher.launchEighthGroup(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchSocialTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.showSettingsDialog(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchFunTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchPictureTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchQueryTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchCalculatorTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchDownloadTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
+			ToolLauncher.launchTextTool(SearchActivity.this, String.valueOf(filterDatas.get(position).get(StringResolver.decode(""))));
 		}
 		
 		@Override

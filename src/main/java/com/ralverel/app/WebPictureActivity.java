@@ -2,9 +2,7 @@ package com.ralverel.app;
 
 import target.ResourceTarget;
 
-import transition.ResourceTransition;
-
-import executor.CallbackExecutors;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -31,8 +29,8 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooOO0O_2;
-import com.bumptech.glide.OooOOO_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -52,7 +50,7 @@ import java.util.regex.Pattern;
 
 import statusbar.StatusBarHelper;
 
-import common.Strings;
+import app.mediascan.Concat;
 import app.mediascan.CountdownDialogListener;
 import app.mediascan.VibrateStopListener;
 import app.mediascan.StringResolver;
@@ -60,9 +58,9 @@ import app.mediascan.ItemClickListener;
 import common.CardClickListener;
 import app.mediascan.BackClickListener;
 
-import media.ImageSaver;
+import util.ImageSaver;
 
-import task.BitmapSaveTask;
+import task.BitmapTask;
 
 public class WebPictureActivity extends AppCompatActivity {
 
@@ -131,7 +129,7 @@ public class WebPictureActivity extends AppCompatActivity {
 		} else if (!ImageSaver.hasPermission()) {
 			ImageSaver.requestPermission(this);
 			HttpRequest httpRequest = HttpRequest.create(this,getUrl(String.valueOf(textInputEditText.getText())));
-			httpRequest.setHeader(Strings.concat("", httpRequest,StringResolver.decode(""),""),WebSettings.getDefaultUserAgent(this));
+			httpRequest.setHeader(Concat.of("", httpRequest,StringResolver.decode(""),""),WebSettings.getDefaultUserAgent(this));
 			httpRequest.callback = new ResponseCallback() {
 				@Override
 				public void onResponse(String sourceCode, Exception e) {
@@ -196,6 +194,7 @@ public class WebPictureActivity extends AppCompatActivity {
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
 
 		public java.util.ArrayList<HashMap<String,Object>> _data;
+		public final WebPictureActivity outer = WebPictureActivity.this;
 
 		public Recyclerview1Adapter(java.util.ArrayList<HashMap<String,Object>> _arr) {
 			_data = _arr;
@@ -216,15 +215,20 @@ public class WebPictureActivity extends AppCompatActivity {
 
 			MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(yh.wl.R.id.cardview1);
 			ImageView tp1 = (ImageView) _view.findViewById(yh.wl.R.id.tp1);
-			((OooOOO_2) ((OooOOO_2) com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this)
-					.OooOOO(_data.get(_position).get(StringResolver.decode(""))).Oooo00O(0.1F).OooO0o())
-					.OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(tp1);
+			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
+					.priority(Priority.NORMAL)).into(tp1);
 			cardview1.setOnClickListener(new CardClickListener(this,_position));
 		}
 
 		@Override
 		public int getItemCount() {
 			return _data.size();
+		}
+
+		// The target that saves the loaded picture; the scan's handler reads the screen through parent.outer.
+		public abstract class SaveCallback extends ResourceTarget {
+			public final Recyclerview1Adapter parent = Recyclerview1Adapter.this;
 		}
 
 		public class ViewHolder extends RecyclerView.ViewHolder {
@@ -248,9 +252,9 @@ public class WebPictureActivity extends AppCompatActivity {
 			button2.setText(yh.wl.R.string.保存);
 			button2.setBackgroundColor(getResources().getColor(yh.wl.R.color.zts));
 			button2.setTextColor(getResources().getColor(yh.wl.R.color.white));
-			((OooOOO_2) ((OooOOO_2) com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this)
-					.OooOOO(_data.get(_position).get(StringResolver.decode(""))).Oooo00O(0.1F).OooO0o())
-					.OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(image);
+			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
+					.priority(Priority.NORMAL)).into(image);
 			button1.setOnClickListener(new CountdownDialogListener(dialog, 2));
 			button2.setOnClickListener(new ItemClickListener(this,dialog,_position));
 			WindowManager.LayoutParams layoutParam = dialog.getWindow().getAttributes();
@@ -263,7 +267,7 @@ public class WebPictureActivity extends AppCompatActivity {
 			adapter.showImageDialog(_position, view);
 		}
 
-		public static void dispatchSaveImage(Recyclerview1Adapter adapter, AlertDialog dialog, int _position, View view) {
+		public static void saveImage(Recyclerview1Adapter adapter, AlertDialog dialog, int _position, View view) {
 			adapter.saveImage(dialog, _position, view);
 		}
 
@@ -279,17 +283,17 @@ public class WebPictureActivity extends AppCompatActivity {
 			dialog.dismiss();
 			try {
 				ImageSaver.requestPermission(WebPictureActivity.this);
-				OooOOO_2 request = com.bumptech.glide.OooO0O0_2.OooO0o0(WebPictureActivity.this).OooO0OO()
-						.OooOooo(_data.get(_position).get(StringResolver.decode("")));
-				request.OooOoo(new ResourceTarget() {
+				RequestBuilder request = com.bumptech.glide.Glide.with(WebPictureActivity.this).asBitmap()
+						.load(_data.get(_position).get(StringResolver.decode("")));
+				request.into(new SaveCallback() {
 					@Override
-					public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 						Bitmap bitmap = (Bitmap) resource;
 						// Save the loaded bitmap off the main thread
-						BitmapSaveTask task = new BitmapSaveTask(this, view, bitmap);
+						BitmapTask task = new BitmapTask(this, view, bitmap);
 						new Thread(task).start();
 					}
-				}, null, request, CallbackExecutors.DEFAULT);
+				});
 			} catch (Exception e) {
 			}
 		}

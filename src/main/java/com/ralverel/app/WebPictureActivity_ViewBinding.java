@@ -35,4 +35,8 @@ public class WebPictureActivity_ViewBinding implements Unbinder {
 		target.rv = ViewFinder.findView(source,yh.wl.R.id.rv,StringResolver.decode(""),RecyclerView.class);
 		
 	}
+
+    @Override
+    public void unbind() {
+    }
 }
