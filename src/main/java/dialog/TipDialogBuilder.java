@@ -62,6 +62,10 @@ public class TipDialogBuilder {
         return setMessage(messageRes);
     }
 
+    public TipDialogBuilder setText(CharSequence text) {
+        return setMessage(text);
+    }
+
     public TipDialogBuilder setMessageText(CharSequence text) {
         return setMessage(text);
     }

@@ -3,15 +3,19 @@ package statusbar;
 import android.app.Activity;
 
 import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 
 // The screens' status and navigation bar settings, over ImmersionBar. Colours are colour resources;
 // each screen's files name the settings their own way, so each name is a one-line member here.
 public class StatusBarHelper {
     private final ImmersionBar bar;
+    // The bar's settings that screens set directly (fullScreen, keyboardMode).
+    public final BarParams barParams;
 
     private StatusBarHelper(Activity activity) {
         this.bar = ImmersionBar.with(activity);
+        this.barParams = bar.getBarParams();
     }
 
     public static StatusBarHelper with(Activity activity) {

@@ -28,10 +28,10 @@ import statusbar.StatusBarHelper;
 
 import app.mediascan.StringResolver;
 
-import ui.ColorDialogBuilder;
-import ui.ImageSaver;
+import colordialog.ColorDialogBuilder;
+import util.ImageSaver;
 
-import tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -86,7 +86,7 @@ public class ColorPictureActivity extends AppCompatActivity {
         //调整图片大小
         seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void OooO00o(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
@@ -98,14 +98,14 @@ public class ColorPictureActivity extends AppCompatActivity {
             }
 
             @Override
-            public void OooO0OO(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
         //调整图片大小
         seekbar2.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void OooO00o(DiscreteSeekBar seekBar) {
+            public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
 
@@ -117,7 +117,7 @@ public class ColorPictureActivity extends AppCompatActivity {
             }
 
             @Override
-            public void OooO0OO(DiscreteSeekBar seekBar) {
+            public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
             }
         });
@@ -140,12 +140,12 @@ public class ColorPictureActivity extends AppCompatActivity {
 
 
         // 设置样式
-        builder.setWheelType(com.flask.colorpicker.OooO0O0_2.OooO0O0_3.OooO0oO);
+        builder.setWheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
 
         builder.colorPickerView.setDensity(12);
 
         //选择颜色变化监听器
-        builder.colorPickerView.OooOo.add(ColorPictureActivity::onColorPreviewChanged);
+        builder.colorPickerView.addOnColorChangedListener(ColorPictureActivity::onColorPreviewChanged);
         //确定
         builder.setPositiveButton(getString(R.string.确定), this::onColorPicked);
         //取消

@@ -32,4 +32,7 @@ public class ColorPictureActivity_ViewBinding implements Unbinder {
         target.seekbar2 = ViewFinder.findViewAsType(source, R.id.seekbar2, StringResolver.decode(""), DiscreteSeekBar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

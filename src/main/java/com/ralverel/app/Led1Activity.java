@@ -22,7 +22,7 @@ public class Led1Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_led1);
         final StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.hideBar(com.gyf.immersionbar.OooO00o_2.OooO);
+        helper.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         helper.barParams.fullScreen = true;
         helper.init();
         mv = findViewById(R.id.mv);

@@ -21,7 +21,7 @@ public class Led2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_led2);
         final StatusBarHelper helper = StatusBarHelper.with(this);
-        helper.hideBar(com.gyf.immersionbar.OooO00o_2.OooO);
+        helper.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         helper.init();
         mv = findViewById(R.id.textView);
         mv.setText(getIntent().getStringExtra(StringResolver.resolve("")));

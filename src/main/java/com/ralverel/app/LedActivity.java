@@ -27,7 +27,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import statusbar.StatusBarHelper;
 
-import mediascan.EditTextUtils;
+import app.mediascan.InputChecks;
 import app.mediascan.StringResolver;
 
 import colordialog.ColorDialogBuilder;
@@ -128,7 +128,7 @@ public class LedActivity extends AppCompatActivity {
 		ColorDialogBuilder builder = new ColorDialogBuilder(context);
 		builder.alertDialog.setTitle(getString(R.string.背景颜色));
 		builder.initialColor(Color.parseColor(bjcolor));
-		builder.wheelType(com.flask.colorpicker.OooO0O0_2.OooO0O0_3.OooO0oO);
+		builder.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
 		builder.colorPickerView.setDensity(12);
 		builder.colorPickerView.addOnColorChangedListener(LedActivity::ignoreColorChanged);
 		builder.setPositiveButton(getString(R.string.确定), this::applyBackgroundColor);
@@ -148,7 +148,7 @@ public class LedActivity extends AppCompatActivity {
 		ColorDialogBuilder builder = new ColorDialogBuilder(context);
 		builder.alertDialog.setTitle(getString(R.string.文字颜色));
 		builder.initialColor(Color.parseColor(wzcolor));
-		builder.wheelType(com.flask.colorpicker.OooO0O0_2.OooO0O0_3.OooO0oO);
+		builder.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
 		builder.colorPickerView.setDensity(12);
 		builder.colorPickerView.addOnColorChangedListener(LedActivity::ignoreTextColorChanged);
 		builder.setPositiveButton(getString(R.string.确定), this::applyTextColor);
@@ -164,7 +164,7 @@ public class LedActivity extends AppCompatActivity {
 	}
 	
 	private void onStartClicked(final View _view) {
-		if (EditTextUtils.isEmpty(textInputEditText)) {
+		if (InputChecks.isEmpty(textInputEditText)) {
 			textInputLayout.setError(StringResolver.resolve(""));
 			textInputLayout.setErrorEnabled(true);
 			return;

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import bindutils.ViewFinder;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 
