@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -23,11 +23,11 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import app.mediascan.ClipDataUriCollector;
-import app.mediascan.SingleIntentUriCollector;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.StringResolver;
 
-import util.BitmapFileDecoder;
+import imaging.BitmapLoader;
 import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
@@ -80,10 +80,10 @@ public class PictureBlurActivity extends AppCompatActivity {
 		button2.setOnClickListener(view -> onSaveClicked(view));
 		seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 			@Override
-			public void OooO0OO(DiscreteSeekBar _param1) {
+			public void onStartTrackingTouch(DiscreteSeekBar _param1) {
 			}
 			@Override
-			public void OooO00o(DiscreteSeekBar _param1) {
+			public void onStopTrackingTouch(DiscreteSeekBar _param1) {
 				// 图片不为空时才重新模糊
 				if (bitmap!=null){
 				// 以下两行的结果未被使用
@@ -110,15 +110,15 @@ public class PictureBlurActivity extends AppCompatActivity {
 				if (data != null) {
 					if (data.getClipData() != null) {
 						// collect 返回接下来要处理的下标
-						for (int _index = 0; _index < data.getClipData().getItemCount(); _index = ClipDataUriCollector.collect(data.getClipData().getItemAt(_index), getApplicationContext(), _filePath, _index, 1)) {
+						for (int _index = 0; _index < data.getClipData().getItemCount(); _index = ClipDataCollector.collect(data.getClipData().getItemAt(_index), getApplicationContext(), _filePath, _index, 1)) {
 						}
 					}
 					else {
-						SingleIntentUriCollector.collect(data, getApplicationContext(), _filePath);
+						UriCollector.collect(data, getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
-					bitmap = BitmapFileDecoder.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
 					// 以下两行的结果未被使用
 					int initState = BlurProcessor.initState;
 					new View(this).setTag("Oooo0");

@@ -1,5 +1,6 @@
 package com.ralverel.app;
 
+import androidx.transition.TransitionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -37,14 +38,14 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import helper.ClipItemPathCollector;
-import helper.IntentPathCollector;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.StringResolver;
 
 import util.MediaScanner;
-import util.StoragePaths;
+import util.FileHelper;
 
-import alert.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -124,7 +125,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				imageCompressor.quality = seekbar1.getProgress();
 				imageCompressor.compressFormat = Bitmap.CompressFormat.JPEG;
 				imageCompressor.fileName = filename;
-				imageCompressor.destinationDirectory = StoragePaths.getRootPath().concat(StringResolver.decode(""));
+				imageCompressor.destinationDirectory = FileHelper.getSaveDir().concat(StringResolver.decode(""));
 
 				newFile = imageCompressor.compressToFile(oldFile);
 
@@ -134,12 +135,12 @@ public class PictureCompressActivity extends AppCompatActivity {
 
 				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 				tipBuilder.setTitle(R.string.压缩成功);
-				tipBuilder.setMessageText(getString(R.string.已保存到).concat(StoragePaths.getRootPath().concat(StringResolver.decode(""))).concat(filename));
+				tipBuilder.setMessageText(getString(R.string.已保存到).concat(newFile.getAbsolutePath()));
 				tipBuilder.setBackgroundColor(getResources().getColor(R.color.success));
 				tipBuilder.show();
 
 				if (mediaScanner == null) mediaScanner = new MediaScanner(this);
-				mediaScanner.scanFile(StoragePaths.getRootPath().concat(StringResolver.decode("")), StringResolver.decode(""));
+				mediaScanner.scanFile(newFile.getAbsolutePath(), StringResolver.decode(""));
 
 			} catch (Exception e) {}
 		}
@@ -183,15 +184,15 @@ public class PictureCompressActivity extends AppCompatActivity {
 						int pos= 0;
 						// The collector adds the item's path and returns the next index
 						while (pos < data.getClipData().getItemCount()) {
-							pos=ClipItemPathCollector.addPath(data.getClipData().getItemAt(pos), getApplicationContext(), imagePath, pos, 1);
+							pos=ClipDataCollector.collect(data.getClipData().getItemAt(pos), getApplicationContext(), imagePath, pos, 1);
 						}
 					}
 					else {
-						IntentPathCollector.addPath(data, getApplicationContext(), imagePath);
+						UriCollector.collect(data, getApplicationContext(), imagePath);
 					}
 				}
 				oldFile = new File(imagePath.get(0));
-				androidx.constraintlayout.motion.widget.OooO0o_2.OooO00o(root);
+				TransitionManager.beginDelayedTransition(root);
 				linear.setVisibility(View.VISIBLE);
 				clearImage();
 				bitmap = BitmapFactory.decodeFile(imagePath.get(0)).copy(Bitmap.Config.ARGB_8888, true);

@@ -23,17 +23,17 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import util.ClipItemCollector;
-import util.MediaIntentCollector;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.StringResolver;
 
-import imaging.ImageDecoder;
-import imaging.ImageSaver;
+import imaging.BitmapLoader;
+import util.ImageSaver;
 
-import dialogs.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import androidx.constraintlayout.helper.widget.OooO0O0_2;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import yh.wl.R;
 
@@ -93,15 +93,15 @@ public class PictureGreyActivity extends AppCompatActivity {
 						// the collector returns the next index
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 							ClipData.Item _item = _data.getClipData().getItemAt(_index);
-							_index = ClipItemCollector.collect(_item, PictureGreyActivity.this.getApplicationContext(), _filePath, _index, 1);
+							_index = ClipDataCollector.collect(_item, PictureGreyActivity.this.getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
-						MediaIntentCollector.collect(_data, PictureGreyActivity.this.getApplicationContext(), _filePath);
+						UriCollector.collect(_data, PictureGreyActivity.this.getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(android.view.View.VISIBLE);
-					bitmap = convertGreyImg(ImageDecoder.decodeSampled(_filePath.get((int)(0)), 1024, 1024));
+					bitmap = convertGreyImg(BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024));
 					img.setImageBitmap(bitmap);
 				}
 				break;

@@ -1,0 +1,17 @@
+package support;
+
+import android.content.ClipData;
+import android.content.Context;
+
+import java.util.ArrayList;
+
+// Adds the path of one picked item and returns the index of the next item to read.
+public final class ClipDataCollector {
+    private ClipDataCollector() {
+    }
+
+    public static int collect(ClipData.Item item, Context context, ArrayList<String> paths, int index, int step) {
+        paths.add(UriCollector.path(context, item.getUri()));
+        return index + step;
+    }
+}
