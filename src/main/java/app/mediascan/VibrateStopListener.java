@@ -2,6 +2,7 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PictureTextActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.Utf8Activity;
 
@@ -20,11 +21,19 @@ public final class VibrateStopListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStopListener(PictureTextActivity activity) {
+        this.mode = 2;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
             case 0:
                 SmallDigitActivity.convertSecondForm((SmallDigitActivity) owner, view);
+                return;
+            case 2:
+                PictureTextActivity.callPickImageClick((PictureTextActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchEncodeClick((Utf8Activity) owner, view);

@@ -1,5 +1,6 @@
 package com.ralverel.app;
 
+import androidx.transition.TransitionManager;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
@@ -26,8 +27,8 @@ import java.util.Date;
 
 import statusbar.StatusBarHelper;
 
-import support.ClipItemCollector;
-import support.IntentUriCollector;
+import support.ClipDataCollector;
+import support.UriCollector;
 import support.ResultTextBuilder;
 import app.mediascan.StringResolver;
 
@@ -91,13 +92,13 @@ public class ExtractAudioActivity extends AppCompatActivity {
 							// the collector returns the index of the next item to read
 							for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 								ClipData.Item _item = _data.getClipData().getItemAt(_index);
-								_index = ClipItemCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
+								_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 							}
 						}
 						else {
-							IntentUriCollector.collect(_data, getApplicationContext(), _filePath);
+							UriCollector.collect(_data, getApplicationContext(), _filePath);
 						}
-						androidx.constraintlayout.motion.widget.OooO0o_2.OooO00o(root);
+						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);
 						lj.setText(_filePath.get((int)(0)));
 					}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,17 +32,17 @@ import java.util.Date;
 import statusbar.StatusBarHelper;
 
 import app.mediascan.StringResolver;
-import app.mediascan.ClipItemPaths;
-import app.mediascan.IntentPaths;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.ScanCompletedListener;
-import app.mediascan.TipMessages;
+import support.ResultTextBuilder;
 
 import gif.GifDecoder;
 
 import tools.BackgroundTask;
-import tools.ImageSaver;
+import util.ImageSaver;
 
-import tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
@@ -113,7 +113,7 @@ public class GifActivity extends AppCompatActivity {
 				public void onPostExecute() {
 					ImageSaver.loadingDialog.dismiss();
 					TipDialogBuilder tip = TipDialogBuilder.with(GifActivity.this);
-					tip.setText(TipMessages.startWith(tip, R.string.保存成功).append(getString(R.string.已保存到)).append(StringResolver.resolve("")).append(time).append(StringResolver.resolve("")).toString());
+					tip.setText(ResultTextBuilder.start(tip, R.string.保存成功).append(getString(R.string.已保存到)).append(StringResolver.resolve("")).append(time).append(StringResolver.resolve("")).toString());
 					tip.setBackgroundColor(getResources().getColor(R.color.success));
 					tip.show();
 				}
@@ -135,16 +135,16 @@ public class GifActivity extends AppCompatActivity {
 					// the helper adds the item's path and returns the next index
 					for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 						ClipData.Item _item = _data.getClipData().getItemAt(_index);
-						_index = ClipItemPaths.collect(_item,getApplicationContext()
+						_index = ClipDataCollector.collect(_item,getApplicationContext()
 						, _filePath, _index, 1);
 					}
 				} else {
-					IntentPaths.collect(_data, getApplicationContext(), _filePath);
+					UriCollector.collect(_data, getApplicationContext(), _filePath);
 				}
 				switch (_requestCode) {
 					case REQ_CD_IMAGE:
 					path = _filePath.get((int)(0));
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					card.setVisibility(View.VISIBLE);
 					lj.setText(_filePath.get((int)(0)));
 					break;

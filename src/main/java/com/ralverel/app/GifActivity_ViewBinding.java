@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import views.ViewFinder;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 

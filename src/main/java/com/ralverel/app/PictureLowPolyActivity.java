@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.helper.widget.OooO0O0_2;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,15 +27,15 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import common.ClipItemPath;
-import common.IntentDataPath;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.StringResolver;
 
 import lowpoly.LowPolySettings;
 import lowpoly.LowPolyTask;
 
-import utils.ImageUtils;
-import utils.ImageSaver;
+import imaging.BitmapLoader;
+import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
@@ -72,15 +72,15 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 							ClipData.Item _item = _data.getClipData().getItemAt(_index);
 							// adds the item's path and returns the next index
-							_index = ClipItemPath.add(_item, getApplicationContext(), _filePath, _index, 1);
+							_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
-						 IntentDataPath.add(_data, getApplicationContext(), _filePath);
+						 UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
-					bitmap = ImageUtils.decodeSampledBitmap(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
 					img.setImageBitmap(bitmap);
 					isDone = false;
 				}
@@ -203,11 +203,11 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					 LowPolySettings.pointCount = value;
 				}
 				@Override
-				public void OooO00o(DiscreteSeekBar seekBar) {
+				public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 				
 				}
 				@Override
-				public void OooO0OO(DiscreteSeekBar seekBar) {
+				public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 					
 				}
 			});

@@ -30,4 +30,8 @@ public class PictureLowPolyActivity_ViewBinding implements Unbinder {
     target.button3 = ViewFinder.find(source, R.id.button3, StringResolver.resolve(""), MaterialButton.class);
     target.seekbar1 = ViewFinder.find(source, R.id.seekbar1, StringResolver.resolve(""), DiscreteSeekBar.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

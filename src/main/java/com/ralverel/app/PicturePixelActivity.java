@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,18 +33,18 @@ import statusbar.StatusBarHelper;
 
 import app.mediascan.BackClickListener;
 import support.ClipDataCollector;
-import support.MessageBuilder;
+import support.ResultTextBuilder;
 import support.NavigateBackListener;
 import app.mediascan.StringResolver;
 import support.UriCollector;
 import app.mediascan.VibrateStartListener;
 
 import imaging.BitmapLoader;
-import imaging.ImageSaver;
-import imaging.MediaScanner;
+import util.ImageSaver;
 import imaging.PixelFilter;
+import util.MediaScanner;
 
-import alert.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -119,11 +119,12 @@ public class PicturePixelActivity extends AppCompatActivity {
 						dialog.setMessageRes(R.string.转换失败);
 						dialog.setColor(getResources().getColor(R.color.error));
 						dialog.show();
+						ImageSaver.progressDialog.dismiss();
 					} else {
 						isFinish = true;
 						img.setImageBitmap(BitmapFactory.decodeByteArray(result, 0, result.length));
 						TipDialogBuilder dialog = TipDialogBuilder.create(PicturePixelActivity.this);
-						dialog.setMessage(MessageBuilder.beginMessage(dialog,R.string.转换成功)
+						dialog.setMessage(ResultTextBuilder.start(dialog,R.string.转换成功)
 						.append(getString(R.string.已保存到))
 						.append(getOutputFile().getAbsolutePath()).toString());
 						dialog.setColor(getResources().getColor(R.color.success));
@@ -157,7 +158,7 @@ public class PicturePixelActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);
+					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
 					imgPath = new File(_filePath.get((int)(0)));
 					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)),1024,1024);

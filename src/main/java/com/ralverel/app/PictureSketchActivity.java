@@ -1,8 +1,8 @@
 package com.ralverel.app;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,15 +35,15 @@ import statusbar.StatusBarHelper;
 import app.mediascan.BackClickListener;
 import support.ClipDataCollector;
 import support.NavigateBackListener;
-import support.ScanCompletedListener;
+import app.mediascan.ScanCompletedListener;
 import app.mediascan.StringResolver;
 import support.UriCollector;
 import app.mediascan.VibrateStartListener;
 
 import imaging.BitmapLoader;
-import imaging.ImageSaver;
+import util.ImageSaver;
 
-import alert.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import filters.SketchTransformation;
 
@@ -113,13 +113,13 @@ public class PictureSketchActivity extends AppCompatActivity {
                         else {
                             UriCollector.collect(_data, getApplicationContext(), _filePath);
                         }
-                        OooO0o_2.OooO00o(root);
+                        TransitionManager.beginDelayedTransition(root);
                         img.setVisibility(View.VISIBLE);
                         bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)),1024,1024);
-                        RequestOptions options1 = RequestOptions.diskCacheStrategyOf(CacheStrategy.DEFAULT);
+                        RequestOptions options1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
                         RequestBuilder<Bitmap> transitionOptions = Glide.with(this).asBitmap().load(bitmap).apply(options1);
                         SketchTransformation sketchTransformation = new SketchTransformation();
-                        RequestOptions requestOptions = new RequestOptions().transform(sketchTransformation,true);
+                        RequestOptions requestOptions = new RequestOptions().transform(sketchTransformation);
                         transitionOptions.apply(requestOptions).into(img);
                     }
                 }

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,18 +40,18 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import common.ActivityClickListener;
+import app.mediascan.ActivityClickListener;
 import app.mediascan.BackClickListener;
 import common.CancelClickListener;
-import common.ClipDataCollector;
+import support.ClipDataCollector;
 import common.ColorChangeListener;
-import common.IntentImageCollector;
-import common.MessageFormatter;
-import common.StringDecoder;
+import support.UriCollector;
+import support.ResultTextBuilder;
+import app.mediascan.StringDecoder;
 import app.mediascan.VibrateStopListener;
 
-import util.ColorDialogBuilder;
-import util.BitmapLoader;
+import colordialog.ColorDialogBuilder;
+import imaging.BitmapLoader;
 import util.TextRenderer;
 import util.MediaScanner;
 import util.ImageSaver;
@@ -66,25 +66,25 @@ import yh.wl.R;
 
 public class PictureTextActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.root)
     public ViewGroup root;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView
+    @BindView(R.id.ys)
     public MaterialCardView ys;
-    @BindView
+    @BindView(R.id.ys1)
     public MaterialCardView ys1;
-    @BindView
+    @BindView(R.id.img)
     public ImageView img;
-    @BindView
+    @BindView(R.id.seekbar1)
     public DiscreteSeekBar seekbar1;
-    @BindView
+    @BindView(R.id.textInputLayout)
     public TextInputLayout textInputLayout;
-    @BindView
+    @BindView(R.id.textInputEditText)
     public TextInputEditText textInputEditText;
-    @BindView
+    @BindView(R.id.button1)
     public MaterialButton button1;
-    @BindView
+    @BindView(R.id.button2)
     public MaterialButton button2;
 
     private int color = Color.BLACK;
@@ -187,10 +187,10 @@ public class PictureTextActivity extends AppCompatActivity {
                                 getApplicationContext(), _filePath, _index, 1);
                     }
                 } else {
-                    IntentImageCollector.collect(_data, getApplicationContext(), _filePath);
+                    UriCollector.collect(_data, getApplicationContext(), _filePath);
                 }
 
-                OooO0o_2.OooO00o(root);
+                TransitionManager.beginDelayedTransition(root);
                 img.setVisibility(View.VISIBLE);
                 imgPath = new File(_filePath.get((int) 0));
 
@@ -239,9 +239,9 @@ public class PictureTextActivity extends AppCompatActivity {
         String title = this.getString(R.string.背景颜色);
         colorPicker.builder.setTitle(title);
         colorPicker.setColor(color);
-        colorPicker.setWheelType(com.flask.colorpicker.OooO0O0_2.OooO0O0_3.OooO0oO);
+        colorPicker.setWheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
         colorPicker.pickerView.setDensity(12);
-        colorPicker.pickerView.OooOo.add(ColorChangeListener.INSTANCE);
+        colorPicker.pickerView.addOnColorChangedListener(ColorChangeListener.INSTANCE);
         colorPicker.setPositiveButton(getString(R.string.确定), new ColorConfirmListener(this));
 
         title = getString(R.string.取消);
@@ -295,11 +295,12 @@ public class PictureTextActivity extends AppCompatActivity {
                     tipDialogHelper.setMessage(R.string.转换失败);
                     tipDialogHelper.setMessageColor(getResources().getColor(R.color.error));
                     tipDialogHelper.show();
+                    ImageSaver.progressDialog.dismiss();
                 } else {
                     isFinish = true;
                     img.setImageBitmap(BitmapFactory.decodeByteArray(data, 0, data.length));
                     TipDialogBuilder tipDialogHelper = TipDialogBuilder.create(PictureTextActivity.this);
-                    StringBuilder builder = MessageFormatter.start(tipDialogHelper, R.string.转换成功);
+                    StringBuilder builder = ResultTextBuilder.start(tipDialogHelper, R.string.转换成功);
                     builder.append(PictureTextActivity.this.getString(R.string.已保存到));
                     builder.append(getOutputFile().getAbsolutePath());
                     tipDialogHelper.setMessage(builder.toString());

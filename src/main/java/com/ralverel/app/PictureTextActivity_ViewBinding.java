@@ -15,9 +15,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.StringDecoder;
+import app.mediascan.StringDecoder;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -67,8 +68,11 @@ public class PictureToolsTest {
         return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
     }
 
+    // The latest tip's message ("" while none shows).
     static String tipText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        TextView message = ShadowDialog.getLatestDialog() == null ? null
+                : ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     static void touch(View view, float x) {
@@ -112,5 +116,80 @@ public class PictureToolsTest {
         }
         assertEquals(0xFFD8, (head[0] & 0xFF) << 8 | head[1] & 0xFF);
         assertEquals(40, shown(activity.tp2).getWidth());
+    }
+
+    @Test
+    public void pixelateWritesBlocksOfAverageColour() throws Exception {
+        PicturePixelActivity activity = pick(PicturePixelActivity.class, picture("pixel.png", Color.WHITE));
+        activity.seekbar1.setProgress(8);
+        activity.button2.performClick();
+        waitFor(() -> (shown(activity.img).getPixel(16, 0) & 0xFF) == 127);
+        assertEquals(shown(activity.img).getPixel(23, 7), shown(activity.img).getPixel(16, 0));
+        assertTrue(new File(tipText().substring(activity.getString(yh.wl.R.string.已保存到).length())).isFile());
+    }
+
+    @Test
+    public void sketchShowsThePickedPictureAsLines() throws Exception {
+        PictureSketchActivity activity = pick(PictureSketchActivity.class, picture("sketch.png", Color.WHITE));
+        waitFor(() -> shown(activity.img) != null && shown(activity.img).getPixel(1, 10) == Color.WHITE);
+        assertEquals(Color.BLACK, shown(activity.img).getPixel(19, 10));
+    }
+
+    @Test
+    public void lowPolyFillsTrianglesWithPictureColours() throws Exception {
+        PictureLowPolyActivity activity = pick(PictureLowPolyActivity.class, picture("lowpoly.png", Color.WHITE));
+        Bitmap picked = shown(activity.img);
+        activity.button2.performClick();
+        waitFor(() -> shown(activity.img) != picked);
+        Bitmap result = shown(activity.img);
+        assertEquals(Color.BLACK, result.getPixel(2, 10));
+        assertEquals(Color.WHITE, result.getPixel(37, 10));
+    }
+
+    @Test
+    public void textRendersThePickedPictureAsText() throws Exception {
+        PictureTextActivity activity = pick(PictureTextActivity.class, picture("text.png", Color.WHITE));
+        activity.textInputEditText.setText("字");
+        activity.button2.performClick();
+        waitFor(() -> !tipText().isEmpty());
+        assertTrue(new File(tipText().substring(activity.getString(yh.wl.R.string.已保存到).length())).isFile());
+        assertEquals(40, shown(activity.img).getWidth());
+    }
+
+    @Test
+    public void textBackgroundColourComesFromTheWheel() {
+        PictureTextActivity activity = Robolectric.buildActivity(PictureTextActivity.class).setup().get();
+        activity.ys.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        View wheel = ColorPictureTest.find(dialog.getWindow().getDecorView(), com.flask.colorpicker.ColorPickerView.class);
+        touch(wheel, wheel.getWidth() / 2f);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.WHITE, activity.ys1.getCardBackgroundColor().getDefaultColor());
+    }
+
+    @Test
+    public void gifIsSplitIntoSavedFrames() throws Exception {
+        File gif = new File(RuntimeEnvironment.getApplication().getFilesDir(), "two.gif");
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            out.write(new java.math.BigInteger("47494638396102000200800000000000ffffff21f904000a0000002c0000000002000200"
+                    + "00020284510021f904000a0000002c00000000020002000002028c53003b", 16).toByteArray());
+        }
+        GifActivity activity = pick(GifActivity.class, gif);
+        assertEquals(gif.getPath(), activity.lj.getText().toString());
+        activity.button2.performClick();
+        waitFor(() -> !tipText().isEmpty());
+        File folder = android.os.Environment.getExternalStorageDirectory();
+        assertEquals(Color.BLACK, BitmapFactory.decodeFile(new File(folder, "two.gif0").getPath()).getPixel(1, 1));
+        assertEquals(Color.WHITE, BitmapFactory.decodeFile(new File(folder, "two.gif1").getPath()).getPixel(1, 1));
+    }
+
+    @Test
+    public void extractAudioShowsThePickedVideo() throws Exception {
+        File video = picture("video.mp4", Color.WHITE);
+        ExtractAudioActivity activity = pick(ExtractAudioActivity.class, video);
+        assertEquals(View.VISIBLE, activity.card.getVisibility());
+        assertEquals(video.getPath(), activity.lj.getText().toString());
     }
 }
