@@ -43,6 +43,7 @@ public class LowPolyTask extends Thread {
         for (int i = 0; i < count; i++) {
             points.add(new int[]{random.nextInt(w), random.nextInt(h)});
         }
+        int n = points.size();
         int[] pixels = new int[w * h];
         source.getPixels(pixels, 0, w, 0, 0, w, h);
         int[] result = new int[w * h];
@@ -50,9 +51,18 @@ public class LowPolyTask extends Thread {
             int[] a = points.get((int) t[0]);
             int[] b = points.get((int) t[1]);
             int[] c = points.get((int) t[2]);
-            int color = pixels[(a[1] + b[1] + c[1]) / 3 * w + (a[0] + b[0] + c[0]) / 3];
-            for (int y = Math.min(a[1], Math.min(b[1], c[1])); y <= Math.max(a[1], Math.max(b[1], c[1])); y++) {
-                for (int x = Math.min(a[0], Math.min(b[0], c[0])); x <= Math.max(a[0], Math.max(b[0], c[0])); x++) {
+            // the colour at the centre of the triangle's corners that lie in the picture
+            int x0 = 0, y0 = 0, inside = 0;
+            for (int i = 0; i < 3; i++) {
+                if (t[i] < n) {
+                    x0 += points.get((int) t[i])[0];
+                    y0 += points.get((int) t[i])[1];
+                    inside++;
+                }
+            }
+            int color = pixels[y0 / inside * w + x0 / inside];
+            for (int y = Math.max(0, Math.min(a[1], Math.min(b[1], c[1]))); y <= Math.min(h - 1, Math.max(a[1], Math.max(b[1], c[1]))); y++) {
+                for (int x = Math.max(0, Math.min(a[0], Math.min(b[0], c[0]))); x <= Math.min(w - 1, Math.max(a[0], Math.max(b[0], c[0]))); x++) {
                     long ab = side(a, b, x, y);
                     long bc = side(b, c, x, y);
                     long ca = side(c, a, x, y);
@@ -70,10 +80,11 @@ public class LowPolyTask extends Thread {
     }
 
     // Bowyer-Watson: each point in turn removes the triangles whose circumcircle holds it and joins
-    // the hole's edges to it. A triangle is {a, b, c, centre x, centre y, squared radius}.
-    private static List<double[]> triangulate(List<int[]> points, int size) {
-        int n = points.size();
-        List<int[]> all = new ArrayList<>(points);
+    // the hole's edges to it. The three corners of a triangle round the picture are added to the
+    // points; the triangles that keep one of them cover the picture's border. A triangle is
+    // {a, b, c, centre x, centre y, squared radius}.
+    private static List<double[]> triangulate(List<int[]> all, int size) {
+        int n = all.size();
         all.add(new int[]{-3 * size, -3 * size});
         all.add(new int[]{9 * size, -3 * size});
         all.add(new int[]{-3 * size, 9 * size});
@@ -104,7 +115,6 @@ public class LowPolyTask extends Thread {
             }
             triangles = kept;
         }
-        triangles.removeIf(t -> t[0] >= n || t[1] >= n || t[2] >= n);
         return triangles;
     }
 

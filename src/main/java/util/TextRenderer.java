@@ -14,8 +14,8 @@ public final class TextRenderer {
         int w = source.getWidth();
         int h = source.getHeight();
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        result.eraseColor(background);
         Canvas canvas = new Canvas(result);
-        canvas.drawColor(background);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(size);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -153,7 +153,7 @@ public class PictureToolsTest {
         activity.button2.performClick();
         waitFor(() -> !tipText().isEmpty());
         assertTrue(new File(tipText().substring(activity.getString(yh.wl.R.string.已保存到).length())).isFile());
-        assertEquals(40, shown(activity.img).getWidth());
+        assertEquals(Color.BLACK, shown(activity.img).getPixel(39, 19));
     }
 
     @Test
