@@ -139,6 +139,8 @@ public class PictureToolsTest {
     public void lowPolyFillsTrianglesWithPictureColours() throws Exception {
         PictureLowPolyActivity activity = pick(PictureLowPolyActivity.class, picture("lowpoly.png", Color.WHITE));
         Bitmap picked = shown(activity.img);
+        activity.seekbar1.setProgress(300);
+        assertEquals(300, lowpoly.LowPolySettings.pointCount);
         activity.button2.performClick();
         waitFor(() -> shown(activity.img) != picked);
         Bitmap result = shown(activity.img);
