@@ -10,11 +10,13 @@ import com.gyf.immersionbar.ImmersionBar;
 // each screen's files name the settings their own way, so each name is a one-line member here.
 public class StatusBarHelper {
     private final ImmersionBar bar;
+    // The bar's settings that screens set directly (fullScreen, keyboardMode), under both names they use.
     public final BarParams params;
+    public final BarParams barParams;
 
     private StatusBarHelper(Activity activity) {
         this.bar = ImmersionBar.with(activity);
-        this.params = bar.getBarParams();
+        this.params = this.barParams = bar.getBarParams();
     }
 
     public static StatusBarHelper with(Activity activity) {

@@ -2,6 +2,9 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PicturePixelActivity;
+import com.ralverel.app.PictureSketchActivity;
+import com.ralverel.app.PictureTextActivity;
 import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.TransactionActivity;
@@ -32,6 +35,21 @@ public final class BackClickListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public BackClickListener(PicturePixelActivity activity) {
+        this.mode = 4;
+        this.owner = activity;
+    }
+
+    public BackClickListener(PictureSketchActivity activity) {
+        this.mode = 5;
+        this.owner = activity;
+    }
+
+    public BackClickListener(PictureTextActivity activity) {
+        this.mode = 6;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -44,8 +62,17 @@ public final class BackClickListener implements View.OnClickListener {
             case 2:
                 PictureUrlActivity.callPickImageClick((PictureUrlActivity) owner, view);
                 return;
-            default:
+            case 3:
                 SplitWordActivity.startSplit((SplitWordActivity) owner, view);
+                return;
+            case 4:
+                PicturePixelActivity.onPickImageClick((PicturePixelActivity) owner, view);
+                return;
+            case 5:
+                PictureSketchActivity.onPickImageClick((PictureSketchActivity) owner, view);
+                return;
+            default:
+                PictureTextActivity.callConvertClick((PictureTextActivity) owner, view);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.PicturePixelActivity;
+import com.ralverel.app.PictureSketchActivity;
 import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.SplitWordActivity;
@@ -38,6 +40,16 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(PicturePixelActivity activity) {
+        this.mode = 5;
+        this.owner = activity;
+    }
+
+    public VibrateStartListener(PictureSketchActivity activity) {
+        this.mode = 6;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -52,6 +64,12 @@ public final class VibrateStartListener implements View.OnClickListener {
                 return;
             case 4:
                 PictureUrlActivity.callUploadClick((PictureUrlActivity) owner, view);
+                return;
+            case 5:
+                PicturePixelActivity.onConvertClick((PicturePixelActivity) owner, view);
+                return;
+            case 6:
+                PictureSketchActivity.onSketchClick((PictureSketchActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchDecodeClick((Utf8Activity) owner, view);
