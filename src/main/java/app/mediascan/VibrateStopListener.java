@@ -3,6 +3,7 @@ package app.mediascan;
 import android.os.Vibrator;
 import android.view.View;
 
+import com.ralverel.app.PictureTextActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.Utf8Activity;
@@ -32,6 +33,11 @@ public final class VibrateStopListener implements View.OnClickListener {
         this.owner = vibrator;
     }
 
+    public VibrateStopListener(PictureTextActivity activity) {
+        this.mode = 3;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -43,6 +49,9 @@ public final class VibrateStopListener implements View.OnClickListener {
                 return;
             case 2:
                 SplitWordActivity.goBack((SplitWordActivity) owner, view);
+                return;
+            case 3:
+                PictureTextActivity.callPickImageClick((PictureTextActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchEncodeClick((Utf8Activity) owner, view);

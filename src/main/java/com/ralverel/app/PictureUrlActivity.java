@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import statusbar.StatusBarHelper;
 
 import app.mediascan.BackClickListener;
-import common.ClipDataCollector;
-import common.IntentImageCollector;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.Concat;
 import app.mediascan.StringDecoder;
 import app.mediascan.TipDialogs;
@@ -135,7 +135,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                                     getApplicationContext(), _filePath, _index, 1);
                         }
                     } else {
-                        IntentImageCollector.collect(_data, getApplicationContext(), _filePath);
+                        UriCollector.collect(_data, getApplicationContext(), _filePath);
                     }
                     TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.VISIBLE);

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 
 import statusbar.StatusBarHelper;
 
-import mediascan.UriCollector;
-import mediascan.ClipDataCollector;
+import support.UriCollector;
+import support.ClipDataCollector;
 import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
