@@ -10,7 +10,7 @@ import com.ralverel.app.VideoDetailsLinkItem;
 
 import java.util.HashMap;
 
-import app.tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 

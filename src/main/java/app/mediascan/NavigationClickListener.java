@@ -2,6 +2,7 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.AvatarActivity;
 import com.ralverel.app.DictionaryActivity;
 import com.ralverel.app.DonationListActivity;
 import com.ralverel.app.LoveTalkActivity;
@@ -26,6 +27,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public NavigationClickListener(AvatarActivity activity) {
+        this.mode = 3;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -34,6 +40,9 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 DonationListActivity.onBackNavigationClick((DonationListActivity) owner, view);
+                return;
+            case 3:
+                AvatarActivity.onNavigationClick((AvatarActivity) owner, view);
                 return;
             default:
                 LoveTalkActivity.onNavigationClick((LoveTalkActivity) owner, view);

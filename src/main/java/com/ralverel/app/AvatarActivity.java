@@ -29,7 +29,7 @@ import tab.TabTitleStrategy;
 
 import statusbar.StatusBarHelper;
 
-import util.NavigationClickListener;
+import app.mediascan.NavigationClickListener;
 import app.mediascan.StringResolver;
 
 import yh.wl.R;
@@ -82,25 +82,7 @@ public class AvatarActivity extends AppCompatActivity {
 		tabTitles.add(StringResolver.resolve(""));
 
 		// Link the tabs with the pager
-		TabLayoutMediator mediator = new TabLayoutMediator(tabs, viewPager, new TabTitleStrategy(tabTitles));
-		if (mediator.attached) {
-			throw new IllegalStateException(StringResolver.resolve(""));
-		}
-		mediator.adapter = viewPager.getAdapter();
-		if (mediator.adapter == null) {
-			throw new IllegalStateException(StringResolver.resolve(""));
-		}
-		mediator.attached = true;
-		viewPager.registerOnPageChangeCallback(new TabLayoutMediator.TabLayoutOnPageChangeCallback(tabs));
-		TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener =
-				new TabLayoutMediator.ViewPagerOnTabSelectedListener(viewPager, true);
-		if (!tabs.selectedListeners.contains(tabSelectedListener)) {
-			tabs.selectedListeners.add(tabSelectedListener);
-		}
-		TabLayoutMediator.PagerAdapterObserver observer = mediator.new PagerAdapterObserver();
-		mediator.adapter.registerAdapterDataObserver(observer);
-		mediator.populateTabsFromPagerAdapter();
-		tabs.setScrollPosition(viewPager.getCurrentItem(), 0.0F, true, true);
+		new TabLayoutMediator(tabs, viewPager, new TabTitleStrategy(tabTitles)).attach();
 	}
 	public static void onNavigationClick(AvatarActivity activity, 
 			View view){

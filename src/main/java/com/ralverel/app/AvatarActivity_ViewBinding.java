@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewUtils;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 
@@ -20,10 +20,13 @@ import yh.wl.R;
 public class AvatarActivity_ViewBinding implements Unbinder {
   @UiThread
   public AvatarActivity_ViewBinding(AvatarActivity target, View source) {
-    target.root = ViewUtils.findRequiredViewAsType(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
-    target.tabs = ViewUtils.findRequiredViewAsType(source, R.id.tabs, StringResolver.resolve(""), TabLayout.class);
-    target.viewPager = ViewUtils.findRequiredViewAsType(source, R.id.view_pager, StringResolver.resolve(""), ViewPager2.class);
+    target.root = ViewFinder.findRequiredViewAsType(source, R.id.root, StringResolver.resolve(""), ViewGroup.class);
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, StringResolver.resolve(""), Toolbar.class);
+    target.tabs = ViewFinder.findRequiredViewAsType(source, R.id.tabs, StringResolver.resolve(""), TabLayout.class);
+    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, StringResolver.resolve(""), ViewPager2.class);
   }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.AutoTransition;
@@ -59,10 +59,10 @@ import app.mediascan.ClipDataUriCollector;
 import app.mediascan.StringResolver;
 
 import fileutil.BitmapFileDecoder;
-import fileutil.ImageSaver;
+import util.ImageSaver;
 import fileutil.FileCopier;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import option.DownloadPriority;
 import option.DownloadMode;
@@ -299,7 +299,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					else {
 						SingleIntentUriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);  
+					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE); 
 					bitmap=BitmapFileDecoder.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
 					imageview1.setImageBitmap(bitmap); 
@@ -320,7 +320,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					else {
 						SingleIntentUriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
-					OooO0o_2.OooO00o(root);  
+					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE);  
 					imageview2.setImageBitmap(BitmapFileDecoder.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  
 				}
@@ -373,7 +373,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			
 			cardview1.setOnClickListener(v -> {
 				imageview2.setImageBitmap(BitmapFileDecoder.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));
-				OooO0o_2.OooO00o(root);
+				TransitionManager.beginDelayedTransition(root);
 				layout.setVisibility(View.VISIBLE);
 			});
 		}

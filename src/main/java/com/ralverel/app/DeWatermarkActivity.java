@@ -59,9 +59,9 @@ import mediascan.UrlSigner;
 
 import http.HttpRequest;
 
-import saver.ImageSaver;
+import util.ImageSaver;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import download.ImageDownloadTask;
 
@@ -70,29 +70,29 @@ import httpcallback.ResponseCallback;
 import yh.wl.R;
 
 public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印页面逻辑界面
-	@BindView
+	@BindView(R.id.root)
 	public ViewGroup root; // 自动绑定根布局控件
-	@BindView
+	@BindView(R.id.toolbar)
 	public Toolbar toolbar; // 自动绑定工具栏控件
-	@BindView
+	@BindView(R.id.textInputLayout)
 	public TextInputLayout textInputLayout; // 自动绑定文本输入布局控件
-	@BindView
+	@BindView(R.id.textInputEditText)
 	public TextInputEditText textInputEditText; // 自动绑定文本输入编辑框控件
-	@BindView
+	@BindView(R.id.fab)
 	public ExtendedFloatingActionButton fab; // 自动绑定悬浮按钮控件
-	@BindView
+	@BindView(R.id.linear1)
 	public LinearLayout linear1; // 自动绑定线性布局控件
-	@BindView
+	@BindView(R.id.linear2)
 	public LinearLayout linear2; // 自动绑定线性布局控件
-	@BindView
+	@BindView(R.id.button1)
 	public MaterialButton button1; // 自动绑定按钮控件
-	@BindView
+	@BindView(R.id.button2)
 	public MaterialButton button2; // 自动绑定按钮控件
-	@BindView
+	@BindView(R.id.button3)
 	public MaterialButton button3; // 自动绑定按钮控件
-	@BindView
+	@BindView(R.id.button4)
 	public MaterialButton button4; // 自动绑定按钮控件
-	@BindView
+	@BindView(R.id.web)
 	public MaterialCardView web; // 自动绑定卡片布局控件
 	private AgentWeb mAgentWeb; // 绑定WebView引擎
 	

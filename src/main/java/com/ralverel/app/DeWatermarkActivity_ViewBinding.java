@@ -29,4 +29,8 @@ public class DeWatermarkActivity_ViewBinding implements Unbinder {
 		activity.button4 = ViewFinder.findRequiredViewAsType(view, R.id.button4,StringResolver.resolve(""), com.google.android.material.button.MaterialButton.class);
 		activity.web = ViewFinder.findRequiredViewAsType(view, R.id.web,StringResolver.resolve(""), com.google.android.material.card.MaterialCardView.class);
 	}
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -51,7 +51,7 @@ import statusbar.StatusBarHelper;
 import app.mediascan.RequestStrings;
 import app.mediascan.StringResolver;
 
-import tools.ImageSaver;
+import util.ImageSaver;
 
 import tasks.SaveBitmapTask;
 

@@ -17,7 +17,7 @@ import app.mediascan.StringResolver;
 
 import yh.wl.R;
 
-import bindutil.ViewFinder;
+import binding.ViewFinder;
 
 public class GifmakerPictureActivity_ViewBinding implements Unbinder {
   @UiThread

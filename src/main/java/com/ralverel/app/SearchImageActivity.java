@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -164,7 +164,7 @@ public class SearchImageActivity extends AppCompatActivity {
 						@Override
 						public void onResult(String result, Exception exception) {
 							ImageSaver.loadingDialog.dismiss();
-							OooO0o_2.OooO00o(root);
+							TransitionManager.beginDelayedTransition(root);
 							root.setVisibility(View.VISIBLE);
 							((WebViewHolder)mAgentWeb.OooO0OO).webView.loadUrl(StringResolver.resolve("")+result);
 						}

@@ -50,9 +50,9 @@ import app.mediascan.EpisodeClickListener;
 
 import imagefilter.BlurFilter;
 
-import tools.ImageSaver;
+import util.ImageSaver;
 
-import tipdialog.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import request.HttpRequest;
 

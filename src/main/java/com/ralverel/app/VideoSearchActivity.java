@@ -39,7 +39,7 @@ import statusbar.StatusBarHelper;
 
 import app.mediascan.StringResolver;
 
-import tools.ImageSaver;
+import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 

@@ -48,7 +48,7 @@ import statusbar.StatusBarHelper;
 
 import app.mediascan.StringResolver;
 
-import loading.ImageSaver;
+import util.ImageSaver;
 
 import imagesave.SaveBitmapTask;
 
@@ -72,11 +72,11 @@ public class Wallpaper1Activity extends AppCompatActivity {
 	
 	private int ye = 1;
 	private String edit;
-	@BindView
+	@BindView(R.id.toolbar)
     public Toolbar toolbar;
-	@BindView
+	@BindView(R.id.rv)
     public RecyclerView rv;
-	@BindView
+	@BindView(R.id.srl)
     public SmartRefreshLayout srl;
 
 	@Override

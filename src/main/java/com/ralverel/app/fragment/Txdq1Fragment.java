@@ -1,0 +1,13 @@
+package com.ralverel.app.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import yh.wl.R;
+
+// Avatar tab 1. Its avatars come from a server that no file of the project names, so the page stays empty.
+public class Txdq1Fragment extends Fragment {
+
+    public Txdq1Fragment() {
+        super(R.layout.fragment_txdq);
+    }
+}
