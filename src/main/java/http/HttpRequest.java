@@ -24,7 +24,10 @@ import callback.ResponseCallback;
 public class HttpRequest {
     public ResponseCallback callback;
     public boolean cacheResult;
-    private final String url;
+    // The connection keeps alive and follows redirects by default; the callers that ask for either get it.
+    public boolean keepAlive = true;
+    public boolean followRedirects = true;
+    public String url;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final Map<String, String> params = new LinkedHashMap<>();
     private String fileField;

@@ -1,6 +1,7 @@
 package statusbar;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.BarParams;
@@ -172,6 +173,10 @@ public class StatusBarHelper {
         return fitsSystemWindows(fits);
     }
 
+    public StatusBarHelper setNavigationBarDivider(boolean fits) {
+        return fitsSystemWindows(fits);
+    }
+
     public StatusBarHelper transparentStatusBar(boolean transparent) {
         if (transparent) {
             bar.transparentStatusBar();
@@ -218,6 +223,11 @@ public class StatusBarHelper {
 
     public StatusBarHelper setBarMode(BarHide hide) {
         return hideBar(hide);
+    }
+
+    public StatusBarHelper titleBar(View view) {
+        bar.titleBar(view);
+        return this;
     }
 
     public void init() {

@@ -37,8 +37,8 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooO0O0_2;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -369,7 +369,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			FrameLayout cardview1 = (MaterialCardView)_view.findViewById(R.id.cardview1);
 			ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
 			
-			OooO0O0_2.OooO0o0(AvatarMakeActivity.this).OooOO0o().OooOooo(String.valueOf(_data.get((int)_position).get(StringResolver.resolve("")))).Oooo00O(0.1f).OooO0o().OooOO0O(OooOO0O_2.OooO0oO).OooOooO(tp1); 
+			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get((int)_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
 			
 			cardview1.setOnClickListener(v -> {
 				imageview2.setImageBitmap(BitmapFileDecoder.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));

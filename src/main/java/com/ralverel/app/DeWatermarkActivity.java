@@ -2,18 +2,13 @@ package com.ralverel.app;
 
 import urlutil.UrlUtils;
 
-import imagetarget.ResourceReadyListener;
-
-import imagetransition.ImageTransition;
-
-import executors.ExecutorHolder;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -35,6 +30,8 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -46,16 +43,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
-import json.JsonParser;
-
-import jsontype.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
-import webcreator.WebViewHolder;
-
 import app.mediascan.StringResolver;
-import mediascan.UrlSigner;
+import app.mediascan.Concat;
 
 import http.HttpRequest;
 
@@ -65,7 +59,7 @@ import dialog.TipDialogBuilder;
 
 import download.ImageDownloadTask;
 
-import httpcallback.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -134,7 +128,7 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 		/*
 		 * 清除网页阴影效果
 		 */
-		((WebViewHolder)mAgentWeb.mWebCreator).webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 
 		// 监听输入编辑框文本的变化
 		textInputEditText.addTextChangedListener(new TextWatcher() {
@@ -179,7 +173,7 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 		
 		   ImageSaver.showLoading(this); // 显示加载框
 		HttpRequest request = HttpRequest.create(this,StringResolver.resolve(""));
-		String sign = UrlSigner.signUrl("", request, UrlSigner.signUrl("", request, StringResolver.resolve(""), ""), "");
+		String sign = Concat.of("", request, Concat.of("", request, StringResolver.resolve(""), ""), "");
 		request.addHeader(sign, WebSettings.getDefaultUserAgent(this)); // 添加请求头
 		request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 		request.url = StringResolver.resolve("") + UrlUtils.extractUrl(String.valueOf(textInputEditText.getText())) + StringResolver.resolve("");
@@ -188,13 +182,13 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 			public void onResponse(String response,Exception exception) {         
 				ImageSaver.loadingDialog.dismiss(); // 取消显示提示框
 				try {
-					map = new JsonParser().fromJson(response, new TypeReference<HashMap<String, Object>>(){}.type);
-					map = new JsonParser().fromJson(new JsonParser().toJson(map.get(StringResolver.resolve(""))), new TypeReference<HashMap<String, Object>>(){}.type);
+					map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					map = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 					TransitionManager.beginDelayedTransition(root, new AutoTransition());
 					web.setVisibility(View.VISIBLE);
 					linear1.setVisibility(View.VISIBLE);
 					linear2.setVisibility(View.VISIBLE);
-					((WebViewHolder)mAgentWeb.mWebCreator).webView.loadUrl(String.valueOf(map.get(StringResolver.resolve(""))).trim()); // 加载解析得到的网址
+					mAgentWeb.getWebCreator().getWebView().loadUrl(String.valueOf(map.get(StringResolver.resolve(""))).trim()); // 加载解析得到的网址
 
 				}catch(Exception e) {
 
@@ -214,21 +208,27 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 			// 以位图形式加载图片
 			ImageSaver.showLoading(this); // 显示加载框
 			RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap().load(String.valueOf(map.get(StringResolver.resolve(""))));
-			builder.into(new ResourceReadyListener<Bitmap>() {
+			builder.into(new SaveCallback() {
 					@Override
-					public void onResourceReady(@NonNull final Bitmap resource,@Nullable ImageTransition<? super Bitmap> transition) {
+					public void onResourceReady(@NonNull final Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
 						final View views = clickedView;
 						// 在新线程中处理图片
 						new Thread(new ImageDownloadTask(this,views,resource)).start();
 						
 					}
 
-				}, null, builder, ExecutorHolder.mainExecutor);
+				});
 				
 				
 			} catch(Exception e){}
 	}
 	
+	// The target the cover to save is loaded into; the save's scan reads the screen through it.
+	public abstract class SaveCallback extends CustomTarget<Bitmap> {
+		public final DeWatermarkActivity outer = DeWatermarkActivity.this;
+		@Override public void onLoadCleared(@Nullable Drawable placeholder) {}
+	}
+
 	private void backPressed(View view) {
 		onBackPressed();
 

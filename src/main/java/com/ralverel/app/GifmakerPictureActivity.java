@@ -1,12 +1,7 @@
 package com.ralverel.app;
 
-import target.ResourceTarget;
-
-import transition.ResourceTransition;
-
-import executor.CallbackExecutors;
-
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -31,8 +26,11 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooOO0O_2;
-import com.bumptech.glide.OooOOO_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -48,16 +46,16 @@ import java.util.regex.Pattern;
 
 import statusbar.StatusBarHelper;
 
-import app.mediascan.RequestStrings;
+import app.mediascan.Concat;
 import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
 import tasks.SaveBitmapTask;
 
-import net.HttpRequest;
+import http.HttpRequest;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -83,6 +81,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 	
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
 		public ArrayList<HashMap<String, Object>> _data;
+		public final GifmakerPictureActivity outer = GifmakerPictureActivity.this;
 		public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
 			_data = _arr;
 		}
@@ -102,7 +101,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 			
 			final MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
 			final ImageView tp1 = _view.findViewById(R.id.tp1);
-			((OooOOO_2)((OooOOO_2)com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooOOO(_data.get((int)_position).get(StringResolver.resolve(""))).Oooo00O(0.1f).OooO0o()).OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(tp1);
+			((RequestBuilder)((RequestBuilder)Glide.with(GifmakerPictureActivity.this).load(_data.get((int)_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(tp1);
 			cardview1.setOnClickListener(_v -> handleItemClick(_position, _v));
 		}
 		
@@ -133,7 +132,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 			button2.setText(R.string.保存);
 			button2.setBackgroundColor(getResources().getColor(R.color.zts));
 			button2.setTextColor(getResources().getColor(R.color.white));
-			((OooOOO_2)((OooOOO_2)com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooOOO(_data.get((int)position).get(StringResolver.resolve(""))).Oooo00O(0.1f).OooO0o()).OooOO0O(OooOO0O_2.OooO0oO)).OooOooO(imageView);
+			((RequestBuilder)((RequestBuilder)Glide.with(GifmakerPictureActivity.this).load(_data.get((int)position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(imageView);
 			button1.setOnClickListener(_v -> dismissDialog(dialog, _v));
 			button2.setOnClickListener(_v -> handleSaveImageClick(dialog, position, _v));
 			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
@@ -148,18 +147,28 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 			dialog_f.dismiss();
 			try {
 				ImageSaver.showLoading(GifmakerPictureActivity.this);
-				OooOOO_2 bitmapRequest = com.bumptech.glide.OooO0O0_2.OooO0o0(GifmakerPictureActivity.this).OooO0OO().OooOooo(_data.get((int)position).get(StringResolver.resolve("")));
-				bitmapRequest.OooOoo(new ResourceTarget() { @Override public void onResourceReady(@NonNull Object resource, @Nullable ResourceTransition transition) {
+				RequestBuilder<Bitmap> bitmapRequest = Glide.with(GifmakerPictureActivity.this).asBitmap().load(_data.get((int)position).get(StringResolver.resolve("")));
+				bitmapRequest.into(new SaveCallback() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 						Bitmap bitmap = (Bitmap)resource;
 						SaveBitmapTask saveTask;
 						saveTask = new SaveBitmapTask(this,_view,bitmap);
 						new Thread(saveTask).start();
 					}
-				}, null, bitmapRequest, CallbackExecutors.DEFAULT);
+				});
 			} catch (Exception e) {
 			}
 		}
 		
+		// The target a picture to save is loaded into; the save's scan reads the list through it.
+		public abstract class SaveCallback extends CustomTarget<Bitmap> {
+			public final Recyclerview1Adapter parent = Recyclerview1Adapter.this;
+			@Override public void onLoadCleared(@Nullable Drawable placeholder) {}
+		}
+
+		public static void onSaveImageClick(Recyclerview1Adapter adapter, AlertDialog dialog, int position, View view) {
+			adapter.handleSaveImageClick(dialog, position, view);
+		}
+
 		private static void dismissDialog(AlertDialog dialog, View _view){
 			final AlertDialog dialog_f = dialog;
 			dialog_f.dismiss();
@@ -174,7 +183,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 			if (!ImageSaver.isLoading()) {
 				ImageSaver.showLoading(GifmakerPictureActivity.this);
 				HttpRequest requestBuilder = HttpRequest.create(this, getUrl(String.valueOf(textInputEditText.getText())));
-				requestBuilder.addHeader(RequestStrings.join("", requestBuilder, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
+				requestBuilder.addHeader(Concat.of("", requestBuilder, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
 				requestBuilder.callback = new ResponseCallback() {
 					@Override
 					public void onResponse(String response, Exception error) {

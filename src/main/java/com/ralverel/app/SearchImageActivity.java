@@ -1,8 +1,5 @@
 package com.ralverel.app;
 
-import request.RequestTargetFuture;
-import request.TargetFuture;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -27,11 +24,15 @@ import androidx.transition.TransitionManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.bumptech.glide.request.FutureTarget;
+import com.bumptech.glide.request.RequestFutureTarget;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.just.agentweb.AgentWeb;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,11 +43,9 @@ import java.util.concurrent.ExecutionException;
 
 import statusbar.StatusBarHelper;
 
-import webview.WebViewHolder;
-
 import common.ClipItemPaths;
 import common.IntentPaths;
-import common.RequestParts;
+import app.mediascan.Concat;
 import app.mediascan.StringResolver;
 
 import util.FileUtil;
@@ -71,7 +70,7 @@ public class SearchImageActivity extends AppCompatActivity {
 	@BindView(R.id.fab)
 	public ExtendedFloatingActionButton fab;
 	
-	private com.just.agentweb.OooO00o_2 mAgentWeb = null;
+	private AgentWeb mAgentWeb = null;
 	
 	private Intent image = new Intent(StringResolver.resolve(""));
 	private String imagePath1 = null;
@@ -101,16 +100,16 @@ public class SearchImageActivity extends AppCompatActivity {
 		
 		fab.setOnClickListener(this::pickImageOnClick);
 		
-		com.just.agentweb.OooO00o_2.OooO_2 preAgentWeb = com.just.agentweb.OooO00o_2.OooO0O0(this)
-				.OooO00o(root, new LinearLayout.LayoutParams(-1, -1))
-				.OooO00o(Color.parseColor(StringResolver.resolve("")))
-				.OooO00o();
-		preAgentWeb.OooO0O0();
-		mAgentWeb = preAgentWeb.OooO00o(null);
-		((WebViewHolder) mAgentWeb.OooO0OO).webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
+		AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)
+				.setAgentWebParent(root, new LinearLayout.LayoutParams(-1, -1))
+				.useDefaultIndicator(Color.parseColor(StringResolver.resolve("")))
+				.createAgentWeb();
+		preAgentWeb.ready();
+		mAgentWeb = preAgentWeb.go(null);
+		mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
-		((WebViewHolder) mAgentWeb.OooO0OO).webView.setOnLongClickListener(_param1 -> {
-			WebView.HitTestResult hrv = ((WebViewHolder) mAgentWeb.OooO0OO).webView.getHitTestResult();
+		mAgentWeb.getWebCreator().getWebView().setOnLongClickListener(_param1 -> {
+			WebView.HitTestResult hrv = mAgentWeb.getWebCreator().getWebView().getHitTestResult();
 			if (hrv.getType() == WebView.HitTestResult.IMAGE_TYPE || hrv.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
 				String _url = hrv.getExtra();
 				final androidx.appcompat.app.AlertDialog _dialog = new MaterialAlertDialogBuilder(this).create();
@@ -127,7 +126,7 @@ public class SearchImageActivity extends AppCompatActivity {
 				button2.setText(R.string.保存);
 				button2.setBackgroundColor(getResources().getColor(R.color.zts));
 				button2.setTextColor(getResources().getColor(R.color.white));
-				com.bumptech.glide.OooO0O0_2.OooO0o0(this).OooOOOO(_url).Oooo00O(0.1f).OooO0o().OooOO0O(OooOO0O_2.OooO0oO).OooOooO(imageView);
+				Glide.with(this).load(_url).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageView);
 				button1.setOnClickListener(_view -> dismissDialog(_dialog, _view));
 				button2.setOnClickListener(_view -> downloadImage(_dialog, imageView, _url, _view));
 				WindowManager.LayoutParams params = _dialog.getWindow().getAttributes();
@@ -159,14 +158,14 @@ public class SearchImageActivity extends AppCompatActivity {
 					ImageSaver.showLoading(this);
 					
 					HttpRequest request = HttpRequest.create(this, StringResolver.resolve(""));
-					request.addFile(RequestParts.concat("", request, StringResolver.resolve(""), ""), new File(_filePath.get(0)));
+					request.upload(Concat.of("", request, StringResolver.resolve(""), ""), new File(_filePath.get(0)));
 					request.callback = new ResponseCallback(){
 						@Override
-						public void onResult(String result, Exception exception) {
+						public void onResponse(String result, Exception exception) {
 							ImageSaver.loadingDialog.dismiss();
 							TransitionManager.beginDelayedTransition(root);
 							root.setVisibility(View.VISIBLE);
-							((WebViewHolder)mAgentWeb.OooO0OO).webView.loadUrl(StringResolver.resolve("")+result);
+							mAgentWeb.getWebCreator().getWebView().loadUrl(StringResolver.resolve("")+result);
 						}
 					};
 					request.execute();
@@ -181,7 +180,7 @@ public class SearchImageActivity extends AppCompatActivity {
 	
 	@Override
 	public void onBackPressed() {
-		if (!mAgentWeb.OooO00o()) {
+		if (!mAgentWeb.back()) {
 			finish();
 		}
 	}
@@ -216,10 +215,10 @@ public class SearchImageActivity extends AppCompatActivity {
 	
 	private String getImagePath(String _url) {
 		// Integer.MIN_VALUE requests the original size
-		TargetFuture<File> _future = com.bumptech.glide.OooO0O0_2.OooO0o0(this).OooOO0o().OooOooo(_url).OooOoO(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		FutureTarget<File> _future = Glide.with(this).asDrawable().load(_url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
 		File _cacheFile;
 		try {
-			_cacheFile = (File) ((RequestTargetFuture) _future).get();
+			_cacheFile = (File) ((RequestFutureTarget) _future).get();
 			return _cacheFile.getAbsolutePath();
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();

@@ -1,7 +1,5 @@
 package com.ralverel.app;
 
-import imageoptions.ImageLoadOptions;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -25,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -34,14 +33,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import jsonparse.JsonConverter;
+import com.google.gson.Gson;
 
-import jsontype.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
-import statusbar.BarSettings;
 import statusbar.StatusBarHelper;
 
-import app.mediascan.StringParts;
+import app.mediascan.Concat;
 import app.mediascan.PlayLinkClickListener;
 import app.mediascan.VibrateStartListener;
 import app.mediascan.StringResolver;
@@ -54,9 +52,9 @@ import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
-import response.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -88,16 +86,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_details);
         ButterKnife.bind(this);
         StatusBarHelper statusBar = StatusBarHelper.with(this);
-        Toolbar toolbar = this.toolbar;
         // Register the toolbar as the title bar view
-        if (toolbar != null) {
-            if (statusBar.titleBarMode == 0) {
-                statusBar.titleBarMode = 1;
-            }
-            BarSettings settings = statusBar.barSettings;
-            settings.titleBarView = toolbar;
-            settings.hasTitleBar = true;
-        }
+        statusBar.titleBar(toolbar);
         statusBar.setStatusBarColorRes(R.color.backgroundColor);
         statusBar.setFitsSystemWindows(true);
         statusBar.setStatusBarDarkFont(false, 0.2F);
@@ -116,11 +106,11 @@ public class VideoDetailsActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText(StringResolver.resolve("")));
         tabs.addTab(tabs.newTab().setText(StringResolver.resolve("")));
         TransitionManager.beginDelayedTransition(root, new AutoTransition());
-        Glide.with(this).asBitmap().load(getIntent().getStringExtra(StringResolver.resolve(""))).apply(new ImageLoadOptions().transform(new BlurFilter(25), true)).into(imageView);
+        Glide.with(this).asBitmap().load(getIntent().getStringExtra(StringResolver.resolve(""))).apply(new RequestOptions().transform(new BlurFilter(25))).into(imageView);
         ImageSaver.showLoading(this);
         if (!ImageSaver.isBlocked()) {
             HttpRequest request = HttpRequest.create(this, getIntent().getStringExtra(StringResolver.resolve("")));
-            request.addHeader(StringParts.join("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
+            request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
             request.followRedirects = true;
             request.callback = new ResponseCallback() {
                 @Override
@@ -194,6 +184,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
     public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {
 
         public ArrayList<HashMap<String, Object>> _data;
+        public final VideoDetailsActivity host = VideoDetailsActivity.this;
 
         public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) {
             _data = _arr;
@@ -234,15 +225,15 @@ public class VideoDetailsActivity extends AppCompatActivity {
             if (!ImageSaver.isBlocked()) {
                 ImageSaver.showLoading(VideoDetailsActivity.this);
                 HttpRequest $REQUEST0 = HttpRequest.create(VideoDetailsActivity.this, (String) _data.get(_position).get(StringResolver.resolve("")));
-                $REQUEST0.addHeader(StringParts.join("", $REQUEST0, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(VideoDetailsActivity.this));
-                $REQUEST0.callback = new ResponseCallback() {
+                $REQUEST0.addHeader(Concat.of("", $REQUEST0, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(VideoDetailsActivity.this));
+                $REQUEST0.callback = new VideoDetailsLinkItem(Recyclerview1Adapter.this) {
                     @Override
                     public void onResponse(String _param1, Exception _param2) {
                         if (_param2 == null) {
                             ImageSaver.loadingDialog.dismiss();
                             try {
-                                HashMap<String, Object> map4 = new JsonConverter().fromJson(ImageSaver.substringBetween(_param1, StringResolver.resolve(""), StringResolver.resolve("")), new TypeCapture<HashMap<String, Object>>() {
-                                }.type);
+                                HashMap<String, Object> map4 = new Gson().fromJson(ImageSaver.substringBetween(_param1, StringResolver.resolve(""), StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>() {
+                                }.getType());
                                 if (String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve("")) || String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve(""))) {
                                     AlertDialog dialog = new MaterialAlertDialogBuilder(VideoDetailsActivity.this).setPositiveButton(R.string.内置播放, new PlayLinkClickListener(this, map4, _position)).setNegativeButton(R.string.浏览器, new LinkDialogClickListener(this, map4, 0)).setNeutralButton(R.string.复制, new LinkDialogClickListener(this, map4, 1)).create();
                                     dialog.setTitle(getString(R.string.播放直链));

@@ -1,8 +1,5 @@
 package com.ralverel.app;
 
-import imageload.CenterCropTransformation;
-import imageload.ImageOption;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -25,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -45,7 +42,7 @@ import dialog.TipDialogBuilder;
 
 import http.HttpRequest;
 
-import httpcallback.ResponseCallback;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -129,7 +126,7 @@ public class VideoSearchActivity extends AppCompatActivity {
 			try {
 				// only one search runs at a time
 				if (!ImageSaver.isBusy()) {
-					ImageSaver.prepare(VideoSearchActivity.this);
+					ImageSaver.showLoading(VideoSearchActivity.this);
 					HttpRequest req = HttpRequest.create(VideoSearchActivity.this, StringResolver.resolve("")
 					+ textInputEditText.getText().toString() + StringResolver.resolve(""));
 					req.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -209,7 +206,7 @@ public class VideoSearchActivity extends AppCompatActivity {
 			TextView textview2 = (TextView)_view.findViewById(R.id.textview2);
 			TextView textview3 = (TextView)_view.findViewById(R.id.textview3);
 			
-			Glide.with(VideoSearchActivity.this).load(listmap.get((int)_position).get(StringResolver.resolve(""))).thumbnail(0.1f).set(ImageOption.CENTER_CROP, new CenterCropTransformation()).OooOO0O(OooOO0O_2.OooO0oO).into(imageview1);
+			Glide.with(VideoSearchActivity.this).load(listmap.get((int)_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageview1);
 			textview1.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
 			textview2.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
 			textview3.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));

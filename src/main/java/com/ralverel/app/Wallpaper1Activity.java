@@ -1,13 +1,8 @@
 package com.ralverel.app;
 
-import imagetarget.LoadTarget;
-
-import imagetransition.LoadTransition;
-
-import executors.CallbackExecutors;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -30,19 +25,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.OooOO0O_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.JsonMapper;
-
-import jsontype.TypeHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
@@ -54,9 +51,7 @@ import imagesave.SaveBitmapTask;
 
 import http.HttpRequest;
 
-import network.ResponseCallback;
-
-import refreshapi.RefreshHandle;
+import callback.ResponseCallback;
 
 import yh.wl.R;
 
@@ -105,9 +100,9 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			request.callback = new ResponseCallback() { public void onResponse(String s, Exception e) {
 					ImageSaver.dialog.dismiss();
 					try{
-					    map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>(){}.type);
-						map1 = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.decode(""))), new TypeHolder<HashMap<String, Object>>(){}.type);
-						listmap = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map1.get(StringResolver.decode(""))), new TypeHolder<ArrayList<HashMap<String, Object>>>(){}.type);
+					    map = (HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
+						map1 = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+						listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(srl, new AutoTransition());
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
@@ -122,7 +117,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
 	}
 
 	// Requests the next batch and appends it to the list
-	private void loadMore(RefreshHandle refresh) {
+	private void loadMore(RefreshLayout refresh) {
 		if (!ImageSaver.isBusy()) {
 			ye += 10;
 			HttpRequest request = HttpRequest.create(Wallpaper1Activity.this, StringResolver.decode("")+getIntent().getStringExtra(StringResolver.decode("")) + StringResolver.decode("")+ String.valueOf(ye)+StringResolver.decode(""));
@@ -130,12 +125,12 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			request.callback = new ResponseCallback() { public void onResponse(String s, Exception e) {
 					srl.finishLoadMore((boolean) (false));
 					try{
-						map = (HashMap<String, Object>) new JsonMapper().fromJson(s, new TypeHolder<HashMap<String, Object>>(){}.type);
-						map1 = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(map.get(StringResolver.decode(""))), new TypeHolder<HashMap<String, Object>>(){}.type);
-						listmap1 = (ArrayList<HashMap<String, Object>>) new JsonMapper().fromJson(new JsonMapper().toJson(map1.get(StringResolver.decode(""))), new TypeHolder<ArrayList<HashMap<String, Object>>>(){}.type);
+						map = (HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
+						map1 = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+						listmap1 = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(srl, new AutoTransition());
 						listmap.addAll(listmap1);
-						rv.getAdapter().notifyItemRangeChanged(listmap.size() - listmap1.size(), listmap1.size());
+						rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
 					}catch(Exception e1){}
 		}
 };request.execute();
@@ -149,6 +144,12 @@ public class Wallpaper1Activity extends AppCompatActivity {
 		}catch(Exception e){}
 	}
 	public class Recyclerview1Adapter extends RecyclerView.Adapter<Recyclerview1Adapter.ViewHolder> {  public ArrayList<HashMap<String, Object>> _data;
+		public final Wallpaper1Activity outer = Wallpaper1Activity.this;
+		// The target a picture to save is loaded into; the save's scan reads the list through it.
+		public abstract class SaveCallback extends CustomTarget<Bitmap> {
+			public final Recyclerview1Adapter parent = Recyclerview1Adapter.this;
+			@Override public void onLoadCleared(@Nullable Drawable placeholder) {}
+		}
 		public Recyclerview1Adapter(ArrayList<HashMap<String, Object>> _arr) { _data = _arr;}
 		@Override
 		public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
@@ -162,7 +163,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			View _view = _holder.itemView;
 			MaterialCardView _cardview = (MaterialCardView)_view.findViewById(R.id.cardview1);
 			ImageView _tp = (ImageView)_view.findViewById(R.id.tp1);
-			Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).Oooo00O(0.1f).OooO0o().OooOO0O(OooOO0O_2.OooO0oO).into(_tp);
+			Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(_tp);
 			_cardview.setOnClickListener(v -> showDialog(_position, v));
 			}
 		@Override
@@ -183,7 +184,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			button2.setText(R.string.保存图片);
 			button2.setBackgroundColor(getResources().getColor(R.color.zts));
 			button2.setTextColor(getResources().getColor(R.color.white));
-			(Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).Oooo00O(0.1f).OooO0o()).OooOO0O(OooOO0O_2.OooO0oO).into(imageview);button1.setOnClickListener(v -> setWallpaper(dialog, _position, v));button2.setOnClickListener(v -> saveImage(dialog, _position, v));
+			(Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL).into(imageview);button1.setOnClickListener(v -> setWallpaper(dialog, _position, v));button2.setOnClickListener(v -> saveImage(dialog, _position, v));
 			// Dialog takes 90% of the screen width
 			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();attributes.width = getResources().getDisplayMetrics().widthPixels/10*9;dialog.getWindow().setAttributes(attributes);
 }
@@ -192,10 +193,10 @@ private void saveImage(AlertDialog _dialog,int _position,View _v){
 	try{
 		ImageSaver.showLoading(Wallpaper1Activity.this);
 		RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get((int)_position).get(StringResolver.decode("")).toString());
-		request.OooOoo(new LoadTarget() { @Override public void onLoaded(@NonNull Object resource, @Nullable LoadTransition transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
+		request.into(new SaveCallback() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
 			SaveBitmapTask localObject=new SaveBitmapTask(this,_v,_SetWallpaperBitmap);new Thread(localObject).start();
 			}
-}, null, request,CallbackExecutors.MAIN_THREAD);
+});
 }catch(Exception e){
 	
 }
@@ -204,7 +205,7 @@ private void setWallpaper(AlertDialog _dialog,int _position,View _v){
 _dialog.dismiss();
 ImageSaver.showLoading(Wallpaper1Activity.this);
 RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get((int)_position).get(StringResolver.decode("")));
-request.OooOoo(new LoadTarget() { @Override public void onLoaded(@NonNull Object resource, @Nullable LoadTransition transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
+request.into(new CustomTarget<Bitmap>() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
 	ImageSaver.dialog.dismiss();try{
 		getContentResolver().delete(uri,null,null);
 	}catch(Exception e){}
@@ -215,7 +216,8 @@ _wallpaperIntent.setDataAndType(uri,StringResolver.decode(""));
 _wallpaperIntent.putExtra(StringResolver.decode(""),StringResolver.decode(""));
 startActivity(Intent.createChooser(_wallpaperIntent, StringResolver.decode("")));
 }
-}, null, request,CallbackExecutors.MAIN_THREAD);
+@Override public void onLoadCleared(@Nullable Drawable placeholder) {}
+});
 }
 }
 }

@@ -1,0 +1,6 @@
+package option;
+
+// A download task's mode.
+public enum DownloadMode {
+    DEFAULT
+}

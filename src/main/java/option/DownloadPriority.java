@@ -1,0 +1,6 @@
+package option;
+
+// A download task's priority.
+public enum DownloadPriority {
+    DEFAULT
+}
