@@ -42,7 +42,7 @@ import statusbar.StatusBarHelper;
 
 import app.mediascan.StringResolver;
 
-import files.FileHelper;
+import util.FileHelper;
 
 import animation.RotateUpdateListener;
 

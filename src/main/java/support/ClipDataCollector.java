@@ -1,11 +1,11 @@
-package mediascan;
+package support;
 
 import android.content.ClipData;
 import android.content.Context;
 
 import java.util.ArrayList;
 
-// Adds the file path of one picked item and returns the index of the next one.
+// Adds the path of one picked item and returns the index of the next item to read.
 public final class ClipDataCollector {
     private ClipDataCollector() {
     }
