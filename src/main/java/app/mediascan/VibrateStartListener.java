@@ -8,6 +8,7 @@ import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.Utf8Activity;
+import com.ralverel.app.VideoDetailsActivity;
 import com.ralverel.app.WebCodeActivity;
 
 // Click handler of a screen's first action; the mode picks the screen.
@@ -50,6 +51,11 @@ public final class VibrateStartListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStartListener(VideoDetailsActivity activity) {
+        this.mode = 7;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -70,6 +76,9 @@ public final class VibrateStartListener implements View.OnClickListener {
                 return;
             case 6:
                 PictureSketchActivity.onSketchClick((PictureSketchActivity) owner, view);
+                return;
+            case 7:
+                VideoDetailsActivity.onNavigationClick((VideoDetailsActivity) owner, view);
                 return;
             default:
                 Utf8Activity.dispatchDecodeClick((Utf8Activity) owner, view);

@@ -54,11 +54,12 @@ import java.util.List;
 
 import statusbar.StatusBarHelper;
 
-import app.mediascan.SingleIntentUriCollector;
-import app.mediascan.ClipDataUriCollector;
+import support.UriCollector;
+import support.ClipDataCollector;
 import app.mediascan.StringResolver;
 
-import fileutil.BitmapFileDecoder;
+import imaging.BitmapLoader;
+import util.FileHelper;
 import util.ImageSaver;
 import fileutil.FileCopier;
 
@@ -125,7 +126,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		
 		res:
 		{
-			List<File> files = QqVoiceActivity.listFileSortByModifyTime(BitmapFileDecoder.baseDir().concat(StringResolver.resolve("")));
+			List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 			if (files.size() == 0) {
 				Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 			} else {
@@ -219,10 +220,10 @@ public class AvatarMakeActivity extends AppCompatActivity {
 				} else {
 					button2.setText(R.string.请稍等);
 					jdt.setVisibility(View.VISIBLE);
-					if (!BitmapFileDecoder.exists(BitmapFileDecoder.baseDir().concat(_dirpath))) {
-						BitmapFileDecoder.createDir(BitmapFileDecoder.baseDir().concat(_dirpath));
+					if (!FileHelper.exists(FileHelper.getSaveDir().concat(_dirpath))) {
+						FileHelper.mkdirs(FileHelper.getSaveDir().concat(_dirpath));
 					}
-					String path = BitmapFileDecoder.baseDir().concat(_dirpath);
+					String path = FileHelper.getSaveDir().concat(_dirpath);
 					String filename = String.valueOf(textInputEditText.getText());
 					DownloadRequest request = new DownloadRequest(picurl, path, filename);		
 					DownloadTask task = new DownloadTask(request);
@@ -242,9 +243,9 @@ public class AvatarMakeActivity extends AppCompatActivity {
 							jdt.setVisibility(View.GONE);
 							dl.dismiss();
 							try {
-								FileCopier.copy(BitmapFileDecoder.baseDir().concat(_dirpath).concat(String.valueOf(textInputEditText.getText())), BitmapFileDecoder.baseDir().concat(StringResolver.resolve("")));	
+								FileCopier.copy(FileHelper.getSaveDir().concat(_dirpath).concat(String.valueOf(textInputEditText.getText())), FileHelper.getSaveDir().concat(StringResolver.resolve("")));	
 								
-								List<File> files = QqVoiceActivity.listFileSortByModifyTime(BitmapFileDecoder.baseDir().concat(StringResolver.resolve("")));
+								List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 								if (files.size() == 0) {
 									Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 								} else {
@@ -293,15 +294,15 @@ public class AvatarMakeActivity extends AppCompatActivity {
 						// The collector adds the item's path and returns the next index
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataUriCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
-						SingleIntentUriCollector.collect(_data, getApplicationContext(), _filePath);
+						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE); 
-					bitmap=BitmapFileDecoder.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
+					bitmap=BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
 					imageview1.setImageBitmap(bitmap); 
 				}
 			}
@@ -314,15 +315,15 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_data.getClipData() != null) {
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
 							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataUriCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
-						SingleIntentUriCollector.collect(_data, getApplicationContext(), _filePath);
+						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE);  
-					imageview2.setImageBitmap(BitmapFileDecoder.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  
+					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  
 				}
 			}
 		}
@@ -372,7 +373,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get((int)_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
 			
 			cardview1.setOnClickListener(v -> {
-				imageview2.setImageBitmap(BitmapFileDecoder.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));
+				imageview2.setImageBitmap(BitmapLoader.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));
 				TransitionManager.beginDelayedTransition(root);
 				layout.setVisibility(View.VISIBLE);
 			});

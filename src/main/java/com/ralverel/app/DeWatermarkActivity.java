@@ -57,7 +57,7 @@ import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
-import download.ImageDownloadTask;
+import tasks.SaveBitmapTask;
 
 import callback.ResponseCallback;
 
@@ -213,7 +213,7 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 					public void onResourceReady(@NonNull final Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
 						final View views = clickedView;
 						// 在新线程中处理图片
-						new Thread(new ImageDownloadTask(this,views,resource)).start();
+						new Thread(new SaveBitmapTask(this,views,resource)).start();
 						
 					}
 

@@ -3,8 +3,6 @@ package com.ralverel.app;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.media.MediaScannerConnection;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,10 +18,9 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
-import dialog.TipDialogBuilder;
+import tasks.SaveBitmapTask;
 
 import util.ImageSaver;
 
@@ -98,19 +95,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
     public class SaveTarget extends CustomTarget<Bitmap> {
         @Override
         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
-            new Thread(() -> {
-                try {
-                    String path = ImageSaver.saveBitmap(bitmap, Environment.DIRECTORY_PICTURES, System.currentTimeMillis() + ".png");
-                    MediaScannerConnection.scanFile(outer, new String[]{path}, null, (scanned, uri) -> {
-                        ImageSaver.loadingDialog.dismiss();
-                        TipDialogBuilder.create(outer).setTitle(R.string.保存成功)
-                                .setMessage(outer.getString(R.string.已保存到) + path)
-                                .setColor(outer.getResources().getColor(R.color.success)).show();
-                    });
-                } catch (IOException e) {
-                    ImageSaver.loadingDialog.dismiss();
-                }
-            }).start();
+            new Thread(() -> SaveBitmapTask.save(outer, bitmap)).start();
         }
 
         @Override

@@ -43,12 +43,12 @@ import java.util.concurrent.ExecutionException;
 
 import statusbar.StatusBarHelper;
 
-import common.ClipItemPaths;
-import common.IntentPaths;
+import support.ClipDataCollector;
+import support.UriCollector;
 import app.mediascan.Concat;
 import app.mediascan.StringResolver;
 
-import util.FileUtil;
+import util.FileHelper;
 import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
@@ -149,10 +149,10 @@ public class SearchImageActivity extends AppCompatActivity {
 				if (_data != null) {
 					if (_data.getClipData() != null) {
 						// the helper collects one item and returns the next index
-						for (int _index = 0; _index < _data.getClipData().getItemCount(); _index = ClipItemPaths.add(_data.getClipData().getItemAt(_index), getApplicationContext(), _filePath, _index, 1)) {
+						for (int _index = 0; _index < _data.getClipData().getItemCount(); _index = ClipDataCollector.collect(_data.getClipData().getItemAt(_index), getApplicationContext(), _filePath, _index, 1)) {
 						}
 					} else {
-						IntentPaths.add(_data, getApplicationContext() ,_filePath);
+						UriCollector.collect(_data, getApplicationContext() ,_filePath);
 					}
 					
 					ImageSaver.showLoading(this);
@@ -227,8 +227,8 @@ public class SearchImageActivity extends AppCompatActivity {
 	}
 	
 	private void saveImage(ImageView fileimage, String _url) {
-		if (!FileUtil.exists(FileUtil.getStorageRoot().concat(StringResolver.resolve("")))) {
-			FileUtil.makeDirs(FileUtil.getStorageRoot().concat(StringResolver.resolve("")));
+		if (!FileHelper.exists(FileHelper.getSaveDir().concat(StringResolver.resolve("")))) {
+			FileHelper.mkdirs(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 		}
 		if (fileimage.getDrawable() instanceof GifDrawable) {
 			imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringResolver.resolve("") + System.currentTimeMillis() + StringResolver.resolve("");

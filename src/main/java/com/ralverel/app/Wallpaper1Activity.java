@@ -47,7 +47,7 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
-import imagesave.SaveBitmapTask;
+import tasks.SaveBitmapTask;
 
 import http.HttpRequest;
 
