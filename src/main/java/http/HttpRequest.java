@@ -42,6 +42,10 @@ public class HttpRequest {
         return create(context, url);
     }
 
+    public static HttpRequest with(Context context, String url) {
+        return create(context, url);
+    }
+
     public HttpRequest addHeader(String name, String value) {
         headers.put(name, value);
         return this;

@@ -122,6 +122,10 @@ public final class ImageSaver {
         return substringBetween(text, open, close);
     }
 
+    public static String decryptBody(String text, String open, String close) {
+        return substringBetween(text, open, close);
+    }
+
     // Downloads url into the shared storage's folder under name, with the download's title and description.
     public static void save(Activity activity, String title, String description, String url, String folder, String name) {
         ((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(new DownloadManager.Request(Uri.parse(url))

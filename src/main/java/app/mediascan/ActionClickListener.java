@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralverel.app.Base64Activity;
+import com.ralverel.app.BiliBiliActivity;
 import com.ralverel.app.DrawActivity;
 import com.ralverel.app.MusicActivity;
 import com.ralverel.app.QRCodeActivity;
 
-import app.tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -64,11 +66,25 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = imageView;
     }
 
+    public ActionClickListener(Base64Activity base64Activity) {
+        this.mode = 5;
+        this.target = base64Activity;
+        this.dialog = null;
+        this.extra = null;
+    }
+
+    public ActionClickListener(BiliBiliActivity biliBiliActivity) {
+        this.mode = 6;
+        this.target = biliBiliActivity;
+        this.dialog = null;
+        this.extra = null;
+    }
+
     @Override
     public final void onClick(View v) {
         switch (mode) {
             case 0:
-                DrawActivity.onBrushSizeConfirmed((DrawActivity) target, (AlertDialog) dialog, (DiscreteSeekBar) extra, v);
+                ((DrawActivity) target).onBrushSizeConfirmed((AlertDialog) dialog, (DiscreteSeekBar) extra, v);
                 return;
             case 1:
                 MusicActivity.Recyclerview1Adapter.onItemClick((MusicActivity.Recyclerview1Adapter) target, (TextView) dialog, (TextView) extra, v);
@@ -88,6 +104,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 tipDialogBuilder.setText(R.string.已成功将内容复制到剪切板);
                 tipDialogBuilder.setBackgroundColor(context.getResources().getColor(R.color.success));
                 tipDialogBuilder.show();
+                return;
+            case 5:
+                Base64Activity.onEncodeClick((Base64Activity) target, v);
+                return;
+            case 6:
+                BiliBiliActivity.onFetchClick((BiliBiliActivity) target, v);
                 return;
             default:
                 AlertDialog blurDialog = (AlertDialog) dialog;

@@ -6,8 +6,9 @@ import android.media.MediaScannerConnection;
 import com.ralverel.app.HideWorker;
 import com.ralverel.app.MediaScanListener;
 
-import app.image.ImageSaver;
+import util.ImageSaver;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -36,7 +37,12 @@ public final class ImageSaveTask implements Runnable {
             default:
                 HideWorker worker1 = this.owner;
                 Bitmap bitmap1 = this.bitmap;
-                String path = ImageSaver.saveBitmap(bitmap1, StringResolver.resolve(""), StringResolver.resolve("") + new SimpleDateFormat(StringResolver.resolve("")).format(new Date()) + StringResolver.resolve(""));
+                String path;
+                try {
+                    path = ImageSaver.saveBitmap(bitmap1, StringResolver.resolve(""), StringResolver.resolve("") + new SimpleDateFormat(StringResolver.resolve("")).format(new Date()) + StringResolver.resolve(""));
+                } catch (IOException e) {
+                    path = null;
+                }
                 if (path != null) {
                     MediaScannerConnection.scanFile(worker1.host, new String[]{path}, null, new MediaScanListener(worker1, path));
                     break;

@@ -2,6 +2,7 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.Base64Activity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.Utf8Activity;
 
@@ -23,6 +24,12 @@ public final class IndexedClickListener implements View.OnClickListener {
         this.index = index;
     }
 
+    public IndexedClickListener(Base64Activity activity, int index) {
+        this.mode = 2;
+        this.owner = activity;
+        this.index = index;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
@@ -31,6 +38,13 @@ public final class IndexedClickListener implements View.OnClickListener {
                     SmallDigitActivity.navigateBack((SmallDigitActivity) owner, view);
                 } else {
                     SmallDigitActivity.copyResult((SmallDigitActivity) owner, view);
+                }
+                return;
+            case 2:
+                if (index == 0) {
+                    Base64Activity.onBackClick((Base64Activity) owner, view);
+                } else {
+                    Base64Activity.onCopyClick((Base64Activity) owner, view);
                 }
                 return;
             default:

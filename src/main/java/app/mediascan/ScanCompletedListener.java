@@ -3,6 +3,7 @@ package app.mediascan;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import com.ralverel.app.BiliBiliActivity;
 import com.ralverel.app.PictureSketchActivity;
 
 import tools.BackgroundTask;
@@ -26,9 +27,17 @@ public final class ScanCompletedListener implements MediaScannerConnection.OnSca
         this.path = path;
     }
 
+    public ScanCompletedListener(BiliBiliActivity activity, String path) {
+        this.mode = 2;
+        this.owner = activity;
+        this.path = path;
+    }
+
     @Override
     public void onScanCompleted(String scannedPath, Uri uri) {
-        if (mode == 1) {
+        if (mode == 2) {
+            BiliBiliActivity.onScanCompleted((BiliBiliActivity) owner, path, scannedPath, uri);
+        } else if (mode == 1) {
             PictureSketchActivity.onSaveScanCompleted((PictureSketchActivity) owner, path, scannedPath, uri);
         }
     }

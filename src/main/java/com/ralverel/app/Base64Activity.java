@@ -14,7 +14,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,13 +29,13 @@ import java.io.UnsupportedEncodingException;
 import statusbar.StatusBarHelper;
 
 import app.mediascan.ActionClickListener;
-import app.mediascan.TipFactory;
+import app.mediascan.TipDialogs;
 import app.mediascan.ActivityClickListener;
 import app.mediascan.InputChecks;
 import app.mediascan.IndexedClickListener;
 import app.mediascan.StringResolver;
 
-import tips.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
@@ -121,7 +121,7 @@ public class Base64Activity extends AppCompatActivity {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 String resultStr = base64Decode(textInputEditText.getText().toString(), StringResolver.resolve(""));
@@ -136,7 +136,7 @@ public class Base64Activity extends AppCompatActivity {
             textInputLayout.setError(getString(R.string.请输入文本内容));
             textInputLayout.setErrorEnabled(true);
         } else {
-            OooO0o_2.OooO00o(root);
+            TransitionManager.beginDelayedTransition(root);
             card.setVisibility(View.VISIBLE);
             try {
                 String resultStr = base64Encode(textInputEditText.getText().toString(), StringResolver.resolve(""));
@@ -150,7 +150,7 @@ public class Base64Activity extends AppCompatActivity {
         ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringResolver.resolve(""));
         ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         clipboard.setPrimaryClip(clip);
-        TipDialogBuilder builder = TipFactory.create((Activity) view.getContext(),R.string.复制成功,R.string.已成功将内容复制到剪切板);
+        TipDialogBuilder builder = TipDialogs.create((Activity) view.getContext(),R.string.复制成功,R.string.已成功将内容复制到剪切板);
         builder.setColor(getResources().getColor(R.color.success));
         builder.show();
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.motion.widget.OooO0o_2;
+
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -33,9 +33,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import statusbar.StatusBarHelper;
 
@@ -45,15 +45,15 @@ import app.mediascan.ActivityClickListener;
 import app.mediascan.StringResolver;
 import app.mediascan.ScanCompletedListener;
 
-import imaging.ImageSaver;
+import util.ImageSaver;
 
 import tasks.SaveBitmapTask;
 
 import http.HttpRequest;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import tips.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import yh.wl.R;
 
@@ -101,7 +101,7 @@ public class BiliBiliActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (TextUtils.isEmpty(textInputEditText.getText())) {
-                    OooO0o_2.OooO00o(root);
+                    TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.GONE);
                     button3.setVisibility(View.GONE);
                 }
@@ -135,14 +135,14 @@ public class BiliBiliActivity extends AppCompatActivity {
                 public void onResponse(String response, Exception e) {
                     ImageSaver.progressDialog.dismiss();
                     try {
-                        HashMap<String, Object> allData = (HashMap<String, Object>) new JsonMapper().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeReference<HashMap<String, Object>>() {
-                        }.type);
-                        HashMap<String, Object> getoneData = (HashMap<String, Object>) new JsonMapper().fromJson(new JsonMapper().toJson(allData.get(StringResolver.resolve(""))), new TypeReference<HashMap<String, Object>>() {
-                        }.type);
+                        HashMap<String, Object> allData = (HashMap<String, Object>) new Gson().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
+                        HashMap<String, Object> getoneData = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(allData.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
+                        }.getType());
                         TransitionManager.beginDelayedTransition(root, new AutoTransition());
                         card.setVisibility(View.VISIBLE);
                         button3.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(getoneData.get(StringResolver.resolve("")).toString()).Oooo00O(0.1f).OooO0o()).priority(Priority.OooO0oO)).into(imageView);
+                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(getoneData.get(StringResolver.resolve("")).toString()).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(imageView);
                     } catch (Exception e1) {
                     }
                 }

@@ -31,10 +31,10 @@ import java.util.List;
 
 import app.mediascan.StringResolver;
 
-import dialogs.ColorDialogBuilder;
-import dialogs.ImageSaver;
+import colordialog.ColorDialogBuilder;
+import util.ImageSaver;
 
-import tip.TipDialogBuilder;
+import dialog.TipDialogBuilder;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
@@ -113,11 +113,11 @@ public class DrawActivity extends AppCompatActivity {
             colorDialog.builder.setTitle(titleText);
 
             colorDialog.initialColor(Color.parseColor(hbcolor));
-            colorDialog.wheelType(com.flask.colorpicker.OooO0O0_2.OooO0O0_3.OooO0oO);
+            colorDialog.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
 
             colorDialog.colorPickerView.setDensity(12);
 
-            colorDialog.colorPickerView.colorSelectedListeners.add(DrawActivity::ignoreInt);
+            colorDialog.colorPickerView.addOnColorSelectedListener(DrawActivity::ignoreInt);
 
             colorDialog.setPositiveButton(getString(R.string.确定), this::onColorPicked);
 
@@ -255,7 +255,7 @@ public class DrawActivity extends AppCompatActivity {
     /**
      * 确认调整画笔大小
      */
-    private void onBrushSizeConfirmed(AlertDialog dialog, DiscreteSeekBar seekBar, View view) {
+    public void onBrushSizeConfirmed(AlertDialog dialog, DiscreteSeekBar seekBar, View view) {
         dialog.dismiss();
         this.hbdx = seekBar.getProgress();
         paletteView.setPenRawSize(this.hbdx);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.app.widget.PaletteView;
 
-import viewutils.ViewFinder;
+import binding.ViewFinder;
 
 import app.mediascan.StringResolver;
 
@@ -28,5 +28,9 @@ public class DrawActivity_ViewBinding implements Unbinder {
         drawactivity.card3 = ViewFinder.findViewAsType(view, R.id.card3, StringResolver.resolve(""), MaterialCardView.class);
         drawactivity.card4 = ViewFinder.findViewAsType(view, R.id.card4, StringResolver.resolve(""), MaterialCardView.class);
         drawactivity.card5 = ViewFinder.findViewAsType(view, R.id.card5, StringResolver.resolve(""), MaterialCardView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

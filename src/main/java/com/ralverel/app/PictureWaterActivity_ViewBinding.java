@@ -40,4 +40,8 @@ class PictureWaterActivity_ViewBinding implements Unbinder {
         target.seekbar2 = ViewFinder.findViewById(source, R.id.seekbar2, StringResolver.resolve(""), DiscreteSeekBar.class);
         target.seekbar3 = ViewFinder.findViewById(source, R.id.seekbar3, StringResolver.resolve(""), DiscreteSeekBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -1,11 +1,20 @@
 package com.ralverel.app;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
+import java.util.ArrayList;
+
+import imaging.BitmapLoader;
+
 import statusbar.StatusBarHelper;
+
+import support.UriCollector;
 
 import yh.wl.R;
 
@@ -29,5 +38,12 @@ public class ToolActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
+    }
+
+    // The picture that a picker handed back, decoded at about 1024 pixels a side.
+    protected Bitmap pickedPicture(Intent data) {
+        ArrayList<String> paths = new ArrayList<>();
+        UriCollector.collect(data, this, paths);
+        return BitmapLoader.decodeSampled(paths.get(0), 1024, 1024);
     }
 }
