@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.bumptech.glide.request.target.CustomTarget;
+import com.ralverel.app.BiliBiliActivity;
 
 import java.io.IOException;
 
@@ -16,19 +17,32 @@ import util.ImageSaver;
 import yh.wl.R;
 
 // Saves a picture that a screen's SaveCallback loaded into the shared pictures folder, off the main
-// thread, has it scanned, then closes the loading dialog and tells where it went.
+// thread, has it scanned, then closes the loading dialog and tells where it went; for BiliBili, runs
+// the screen's own save.
 public class SaveBitmapTask implements Runnable {
     private final View view;
     private final Bitmap bitmap;
+    private final BiliBiliActivity biliBili;
 
     public SaveBitmapTask(CustomTarget<Bitmap> callback, View view, Bitmap bitmap) {
         this.view = view;
         this.bitmap = bitmap;
+        this.biliBili = null;
+    }
+
+    public SaveBitmapTask(BiliBiliActivity activity) {
+        this.view = null;
+        this.bitmap = null;
+        this.biliBili = activity;
     }
 
     @Override
     public void run() {
-        save((Activity) view.getContext(), bitmap);
+        if (biliBili != null) {
+            BiliBiliActivity.runSaveBitmap(biliBili);
+        } else {
+            save((Activity) view.getContext(), bitmap);
+        }
     }
 
     // Saves the picture in the shared pictures folder, has it scanned, then closes the loading dialog and
