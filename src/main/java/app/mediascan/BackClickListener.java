@@ -9,6 +9,7 @@ import com.ralverel.app.PictureUrlActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.TransactionActivity;
 import com.ralverel.app.WebCodeActivity;
+import com.ralverel.app.WebPictureActivity;
 
 // Click handler that a screen names BackClickListener (not always a back action); the mode picks the screen.
 public final class BackClickListener implements View.OnClickListener {
@@ -50,9 +51,17 @@ public final class BackClickListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public BackClickListener(WebPictureActivity activity) {
+        this.mode = 10;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 10:
+                WebPictureActivity.dispatchSubmitUrlClick((WebPictureActivity) owner, view);
+                return;
             case 0:
                 WebCodeActivity.onNavigationClick((WebCodeActivity) owner, view);
                 return;

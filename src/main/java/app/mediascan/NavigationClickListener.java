@@ -2,6 +2,7 @@ package app.mediascan;
 
 import android.view.View;
 
+import com.ralverel.app.Avatar1Activity;
 import com.ralverel.app.AvatarActivity;
 import com.ralverel.app.DictionaryActivity;
 import com.ralverel.app.DonationListActivity;
@@ -32,9 +33,17 @@ public final class NavigationClickListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public NavigationClickListener(Avatar1Activity activity) {
+        this.mode = 10;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 10:
+                Avatar1Activity.onNavigationClick((Avatar1Activity) owner, view);
+                return;
             case 0:
                 DictionaryActivity.onBackNavigationClick((DictionaryActivity) owner, view);
                 return;

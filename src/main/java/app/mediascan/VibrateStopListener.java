@@ -7,6 +7,7 @@ import com.ralverel.app.PictureTextActivity;
 import com.ralverel.app.SmallDigitActivity;
 import com.ralverel.app.SplitWordActivity;
 import com.ralverel.app.Utf8Activity;
+import com.ralverel.app.WebPictureActivity;
 
 // Click handler of a screen's second action; the mode picks the screen.
 public final class VibrateStopListener implements View.OnClickListener {
@@ -38,9 +39,17 @@ public final class VibrateStopListener implements View.OnClickListener {
         this.owner = activity;
     }
 
+    public VibrateStopListener(WebPictureActivity activity) {
+        this.mode = 11;
+        this.owner = activity;
+    }
+
     @Override
     public void onClick(View view) {
         switch (this.mode) {
+            case 11:
+                WebPictureActivity.dispatchNavigateBackClick((WebPictureActivity) owner, view);
+                return;
             case 10:
                 ((Vibrator) owner).cancel();
                 return;

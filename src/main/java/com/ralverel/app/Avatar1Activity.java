@@ -44,7 +44,7 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
-import task.BitmapTask;
+import tasks.SaveBitmapTask;
 
 import http.HttpRequest;
 
@@ -210,7 +210,7 @@ public class Avatar1Activity extends AppCompatActivity {
 					@Override
 					public void onResourceReady(@NonNull Object resource, @Nullable Transition dataSource) {
 						Bitmap bitmap = (Bitmap) resource;
-						BitmapTask runnable = new BitmapTask(this, root, bitmap);
+						SaveBitmapTask runnable = new SaveBitmapTask(this, root, bitmap);
 						new Thread(runnable).start();
 					}
 				});

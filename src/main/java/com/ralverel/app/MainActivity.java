@@ -44,6 +44,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.search) {
+            ActivityLauncher.start(this, SearchActivity.class);
+        }
         if (item.getItemId() == R.id.donation_list) {
             ActivityLauncher.start(this, DonationListActivity.class);
         }

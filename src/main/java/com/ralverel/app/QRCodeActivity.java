@@ -29,6 +29,7 @@ import java.util.Collections;
 
 import app.mediascan.ActionClickListener;
 import app.mediascan.InputChecks;
+import app.mediascan.ScanCompletedHandler;
 import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
@@ -103,8 +104,7 @@ public class QRCodeActivity extends ToolActivity {
         String path = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
                 new StringBuilder().append(StringResolver.resolve("")), "", bitmap, StringResolver.resolve(""));
         if (path != null) {
-            MediaScannerConnection.scanFile(this, new String[]{path}, null,
-                    (scannedPath, uri) -> onImageScanned(this, view, path, scannedPath, uri));
+            MediaScannerConnection.scanFile(this, new String[]{path}, null, new ScanCompletedHandler(this, view, path));
         } else {
             ImageSaver.loadingDialog.dismiss();
         }

@@ -60,7 +60,7 @@ import app.mediascan.BackClickListener;
 
 import util.ImageSaver;
 
-import task.BitmapTask;
+import tasks.SaveBitmapTask;
 
 public class WebPictureActivity extends AppCompatActivity {
 
@@ -290,7 +290,7 @@ public class WebPictureActivity extends AppCompatActivity {
 					public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 						Bitmap bitmap = (Bitmap) resource;
 						// Save the loaded bitmap off the main thread
-						BitmapTask task = new BitmapTask(this, view, bitmap);
+						SaveBitmapTask task = new SaveBitmapTask(this, view, bitmap);
 						new Thread(task).start();
 					}
 				});

@@ -50,7 +50,7 @@ public class SettingsToolsTest {
     }
 
     // The message of the dialog shown last, once the screen's background work has shown one that holds the text.
-    private static String tipWith(String text) throws InterruptedException {
+    static String tipWith(String text) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Dialog tip = ShadowDialog.getLatestDialog();

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.mediascan.ItemClickListener;
+
 import yh.wl.R;
 
 // One group of tool titles on the home screen.
@@ -29,6 +31,7 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Ho
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         holder.title.setText(titles[position]);
+        holder.itemView.setOnClickListener(new ItemClickListener(this, titles, position));
     }
 
     @Override

@@ -1,0 +1,129 @@
+package com.ralverel.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.tool.ToolLauncher;
+import util.ImageSaver;
+import yh.wl.R;
+
+// The home screen's titles and menu, the dialogs ToolLauncher builds, and the picture list screens.
+// There is no su on this machine, so root actions end in the no-root notice, as on a device without root.
+@RunWith(RobolectricTestRunner.class)
+public class HomeToolsTest {
+
+    private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+    private AlertDialog open(int title) {
+        ToolLauncher.showSettingsDialog(home, home.getString(title));
+        ToolLauncher.launchSocialTool(home, home.getString(title));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    // Every title opens a screen that the manifest declares, or a dialog beside the loading dialog
+    // that each title's click shows; the two whose target is a hidden string open nothing.
+    @Test
+    public void everyHomeTitleOpensItsScreenOrDialog() {
+        List<String> hidden = Arrays.asList(home.getString(R.string.系统界面调节工具), home.getString(R.string.QQ单项好友管理));
+        LinearLayout groups = home.findViewById(R.id.list);
+        for (int g = 0; g < groups.getChildCount(); g++) {
+            RecyclerView.Adapter adapter = ((RecyclerView) groups.getChildAt(g)).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(groups, 0);
+                adapter.bindViewHolder(holder, i);
+                String title = ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString();
+                int dialogs = ShadowDialog.getShownDialogs().size();
+                holder.itemView.performClick();
+                Intent started = shadowOf(home).getNextStartedActivity();
+                boolean screen = started != null && home.getPackageManager().resolveActivity(started, 0) != null;
+                assertTrue(title, hidden.contains(title) || screen || ShadowDialog.getShownDialogs().size() - dialogs >= 2);
+                ImageSaver.loadingDialog.dismiss();
+            }
+        }
+    }
+
+    @Test
+    public void batteryDialogRefusesAnEmptyFieldAndRunsANumberThroughTheRootShell() throws Exception {
+        AlertDialog dialog = open(R.string.电量伪装);
+        TextInputLayout field = dialog.findViewById(R.id.textInputLayout);
+        dialog.findViewById(R.id.button2).performClick();
+        assertEquals(home.getString(R.string.请输入电量值), String.valueOf(field.getError()));
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.textInputEditText)).setText("50");
+        dialog.findViewById(R.id.button2).performClick();
+        assertFalse(dialog.isShowing());
+        SettingsToolsTest.tipWith(home.getString(R.string.没有Root权限));
+    }
+
+    @Test
+    public void deviceInformationShowsTheBuildValues() {
+        ToolLauncher.showSettingsDialog(home, home.getString(R.string.查看设备信息));
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(text.startsWith(Build.BOARD + "\n\n" + Build.BOOTLOADER + "\n\n" + Build.BRAND + "\n\n"));
+        assertTrue(text.contains(Build.FINGERPRINT + "\n\n" + Build.HARDWARE + "\n\n"));
+        assertTrue(text.endsWith(Build.TYPE + "\n\n" + Build.USER));
+    }
+
+    @Test
+    public void protractorAsksForTheCameraPermissionFirst() {
+        AlertDialog dialog = open(R.string.量角器);
+        assertEquals(home.getString(R.string.相机权限), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void wifiPasswordsWithoutRootTellSo() throws Exception {
+        open(R.string.WIFI密码查看);
+        SettingsToolsTest.tipWith(home.getString(R.string.没有Root权限));
+    }
+
+    @Test
+    public void searchOpensFromTheHomeMenu() {
+        shadowOf(home).clickMenuItem(R.id.search);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        assertEquals(home.getString(R.string.搜索), search.toolbar.getTitle());
+    }
+
+    @Test
+    public void webPictureRefusesAnEmptyAddress() {
+        WebPictureActivity activity = Robolectric.buildActivity(WebPictureActivity.class).setup().get();
+        activity.fab.performClick();
+        assertEquals(activity.getString(R.string.请输入网址), String.valueOf(activity.textInputLayout.getError()));
+    }
+
+    @Test
+    public void pictureListsCloseOnBack() {
+        Avatar1Activity avatars = Robolectric.buildActivity(Avatar1Activity.class).setup().get();
+        TextToolsTest.navigationButton(avatars.toolbar).performClick();
+        assertTrue(avatars.isFinishing());
+        WebPictureActivity pictures = Robolectric.buildActivity(WebPictureActivity.class).setup().get();
+        TextToolsTest.navigationButton(pictures.toolbar).performClick();
+        assertTrue(pictures.isFinishing());
+    }
+}
