@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 
-import app.mediascan.StringResolver;
 
 import yh.wl.R;
 
@@ -24,7 +23,7 @@ public class PictureColorActivity extends ToolActivity {
     public MaterialCardView ys1;
     public TextView textView;
     public MaterialButton button1;
-    private final Intent image = new Intent(StringResolver.resolve(""));
+    private final Intent image = new Intent(Intent.ACTION_GET_CONTENT);
     private Bitmap bitmap;
 
     @Override
@@ -35,7 +34,7 @@ public class PictureColorActivity extends ToolActivity {
         ys1 = findViewById(R.id.ys1);
         textView = findViewById(R.id.textView);
         button1 = findViewById(R.id.button1);
-        image.setType(StringResolver.resolve(""));
+        image.setType("image/*");
         button1.setOnClickListener(v -> startActivityForResult(image, 101));
         img.setOnTouchListener(this::onPictureTouch);
     }

@@ -13,7 +13,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 
-import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
 
@@ -38,7 +37,7 @@ public class PictureHideActivity extends ToolActivity {
     public boolean isInputImage1Ready;
     public boolean isInputImage2Ready;
     public boolean isHanding;
-    private final Intent image = new Intent(StringResolver.resolve(""));
+    private final Intent image = new Intent(Intent.ACTION_GET_CONTENT);
     private Bitmap bitmap1;
     private Bitmap bitmap2;
 
@@ -46,7 +45,7 @@ public class PictureHideActivity extends ToolActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_picture_hide, R.string.隐藏图制作);
-        image.setType(StringResolver.resolve(""));
+        image.setType("image/*");
         button1.setOnClickListener(v -> startActivityForResult(image, 101));
         button2.setOnClickListener(v -> startActivityForResult(image, 102));
         fab.setOnClickListener(this::make);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.google.android.material.button.MaterialButton;
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
 
@@ -29,7 +29,7 @@ public class PictureNineActivity extends ToolActivity {
     public GridLayout grid;
     public MaterialButton button1;
     public MaterialButton button2;
-    private final Intent image = new Intent(StringResolver.resolve(""));
+    private final Intent image = new Intent(Intent.ACTION_GET_CONTENT);
     private Bitmap[] parts;
 
     @Override
@@ -39,7 +39,7 @@ public class PictureNineActivity extends ToolActivity {
         grid = findViewById(R.id.grid);
         button1 = findViewById(R.id.button1);
         button2 = findViewById(R.id.button2);
-        image.setType(StringResolver.resolve(""));
+        image.setType("image/*");
         button1.setOnClickListener(v -> startActivityForResult(image, 101));
         button2.setOnClickListener(this::save);
         int side = getResources().getDisplayMetrics().widthPixels / 4;
@@ -86,8 +86,8 @@ public class PictureNineActivity extends ToolActivity {
         new Thread(() -> {
             String[] paths = new String[9];
             for (int i = 0; i < 9; i++) {
-                paths[i] = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
-                        new StringBuilder().append(StringResolver.resolve("")), String.valueOf(i + 1), cells[i], StringResolver.resolve(""));
+                paths[i] = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+                        new StringBuilder(), "_" + (i + 1) + ".png", cells[i], Environment.DIRECTORY_PICTURES);
                 if (paths[i] == null) {
                     ImageSaver.loadingDialog.dismiss();
                     return;

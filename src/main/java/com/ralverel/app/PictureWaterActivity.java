@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Menu;
@@ -28,7 +29,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.SimpleDateFormat;
 
-import app.mediascan.StringResolver;
 
 import colordialog.ColorDialogBuilder;
 
@@ -66,7 +66,7 @@ public class PictureWaterActivity extends ToolActivity implements DiscreteSeekBa
     public DiscreteSeekBar seekbar2;
     @BindView(R.id.seekbar3)
     public DiscreteSeekBar seekbar3;
-    private final Intent image = new Intent(StringResolver.resolve(""));
+    private final Intent image = new Intent(Intent.ACTION_GET_CONTENT);
     private Bitmap bitmap;
     private Bitmap marked;
     private int color = Color.WHITE;
@@ -75,7 +75,7 @@ public class PictureWaterActivity extends ToolActivity implements DiscreteSeekBa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_picture_water, R.string.图片水印);
-        image.setType(StringResolver.resolve(""));
+        image.setType("image/*");
         xztp.setOnClickListener(v -> startActivityForResult(image, 101));
         ys.setOnClickListener(this::pickColor);
         toggle.addOnButtonCheckedListener((group, id, checked) -> draw());
@@ -184,8 +184,8 @@ public class PictureWaterActivity extends ToolActivity implements DiscreteSeekBa
     }
 
     private void save(Bitmap picture) {
-        String path = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
-                new StringBuilder().append(StringResolver.resolve("")), "", picture, StringResolver.resolve(""));
+        String path = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+                new StringBuilder(), ".png", picture, Environment.DIRECTORY_PICTURES);
         if (path == null) {
             ImageSaver.loadingDialog.dismiss();
             return;

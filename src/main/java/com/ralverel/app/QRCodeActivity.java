@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,7 +30,6 @@ import java.util.Collections;
 
 import app.mediascan.ActionClickListener;
 import app.mediascan.InputChecks;
-import app.mediascan.StringResolver;
 
 import dialog.TipDialogBuilder;
 
@@ -100,8 +100,8 @@ public class QRCodeActivity extends ToolActivity {
     }
 
     private void save(Bitmap bitmap, View view) {
-        String path = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
-                new StringBuilder().append(StringResolver.resolve("")), "", bitmap, StringResolver.resolve(""));
+        String path = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+                new StringBuilder(), ".png", bitmap, Environment.DIRECTORY_PICTURES);
         if (path != null) {
             MediaScannerConnection.scanFile(this, new String[]{path}, null,
                     (scannedPath, uri) -> onImageScanned(this, view, path, scannedPath, uri));
@@ -110,11 +110,8 @@ public class QRCodeActivity extends ToolActivity {
         }
     }
 
-    // After the saved QR code's media scan: the gallery is told, and the user where it was saved.
+    // After the saved QR code's media scan: the user is told where it was saved.
     public static void onImageScanned(QRCodeActivity activity, View view, String path, String scannedPath, Uri uri) {
-        Intent intent = new Intent(StringResolver.resolve(""));
-        intent.setData(uri);
-        activity.sendBroadcast(intent);
         ImageSaver.loadingDialog.dismiss();
         TipDialogBuilder.create(activity).setTitle(R.string.保存成功).setMessage(activity.getString(R.string.已保存到) + path)
                 .setColor(activity.getResources().getColor(R.color.success)).show();

@@ -57,7 +57,7 @@ public class PictureMakersTest {
         activity.button2.performClick();
         waitFor(() -> !tipText().isEmpty());
         File[] saved = new File(tipText().substring(activity.getString(yh.wl.R.string.已保存到).length()))
-                .listFiles((dir, name) -> name.endsWith("3"));
+                .listFiles((dir, name) -> name.endsWith("_3.png"));
         assertEquals(1, saved.length);
         assertEquals(Color.WHITE, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0));
     }
