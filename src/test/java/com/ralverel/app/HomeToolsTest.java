@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,10 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
+import app.mediascan.ScanCompletedHandler;
 import app.tool.ToolLauncher;
 import util.ImageSaver;
 import yh.wl.R;
@@ -125,5 +129,25 @@ public class HomeToolsTest {
         WebPictureActivity pictures = Robolectric.buildActivity(WebPictureActivity.class).setup().get();
         TextToolsTest.navigationButton(pictures.toolbar).performClick();
         assertTrue(pictures.isFinishing());
+    }
+
+    // A saved picture goes to the media scanner; when the scan completes (Robolectric's scanner never
+    // calls back, so the test does as the platform would), the scan handler closes the loading dialog
+    // and tells where the picture went.
+    @Test
+    public void savedQrCodeIsScannedAndReported() throws Exception {
+        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
+        activity.textInputEditText.setText("QR");
+        activity.button1.performClick();
+        View save = ShadowDialog.getLatestDialog().findViewById(R.id.button2);
+        save.performClick();
+        for (int i = 0; i < 500 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        String path = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(new File(path).length() > 0);
+        new ScanCompletedHandler(activity, save, path).onScanCompleted(path, null);
+        assertEquals(activity.getString(R.string.已保存到) + path, SettingsToolsTest.tipWith(path));
+        assertFalse(ImageSaver.isLoading());
     }
 }
