@@ -129,7 +129,7 @@ public class PictureMakersTest {
     }
 
     @Test
-    public void qrCodeShowsTheTextAsAReadableCode() throws Exception {
+    public void qrCodeShowsTheTextAsAReadableCodeAndSavesIt() throws Exception {
         QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
         activity.textInputEditText.setText("二维码 QR 123");
         activity.button1.performClick();
@@ -140,5 +140,18 @@ public class PictureMakersTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("二维码 QR 123", text);
+
+        dialog.findViewById(yh.wl.R.id.button2).performClick();
+        File pictures = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_PICTURES);
+        Bitmap[] saved = new Bitmap[1];
+        waitFor(() -> {
+            try {
+                saved[0] = BitmapFactory.decodeFile(pictures.listFiles()[0].getPath());
+            } catch (RuntimeException stillWriting) {
+                return false;
+            }
+            return saved[0] != null;
+        });
+        assertEquals(code.getWidth(), saved[0].getWidth());
     }
 }
