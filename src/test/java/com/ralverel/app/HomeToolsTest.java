@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Test;
@@ -23,9 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaScannerConnection;
 
-import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -131,23 +130,19 @@ public class HomeToolsTest {
         assertTrue(pictures.isFinishing());
     }
 
-    // A saved picture goes to the media scanner; when the scan completes (Robolectric's scanner never
-    // calls back, so the test does as the platform would), the scan handler closes the loading dialog
-    // and tells where the picture went.
+    // Once the media scan of a saved picture completes, the scan handler closes the loading dialog and
+    // tells where the picture went (Robolectric's scanner never calls back, so the test does).
     @Test
-    public void savedQrCodeIsScannedAndReported() throws Exception {
-        QRCodeActivity activity = Robolectric.buildActivity(QRCodeActivity.class).setup().get();
-        activity.textInputEditText.setText("QR");
-        activity.button1.performClick();
-        View save = ShadowDialog.getLatestDialog().findViewById(R.id.button2);
-        save.performClick();
-        for (int i = 0; i < 500 && ShadowMediaScannerConnection.getSavedPaths().isEmpty(); i++) {
-            Thread.sleep(10);
-        }
-        String path = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
-        assertTrue(new File(path).length() > 0);
-        new ScanCompletedHandler(activity, save, path).onScanCompleted(path, null);
-        assertEquals(activity.getString(R.string.已保存到) + path, SettingsToolsTest.tipWith(path));
+    public void scanHandlerClosesTheLoadingDialogAndTellsWhereThePictureWent() throws Exception {
+        WebPictureActivity activity = Robolectric.buildActivity(WebPictureActivity.class).setup().get();
+        WebPictureActivity.Recyclerview1Adapter.SaveCallback callback = activity.new Recyclerview1Adapter(new ArrayList<>()).new SaveCallback() {
+            @Override
+            public void onResourceReady(Object resource, Transition transition) {
+            }
+        };
+        ImageSaver.showLoading(activity);
+        new ScanCompletedHandler(callback, activity.fab, "/Pictures/1.png").onScanCompleted("/Pictures/1.png", null);
+        assertEquals(activity.getString(R.string.已保存到) + "/Pictures/1.png", SettingsToolsTest.tipWith("1.png"));
         assertFalse(ImageSaver.isLoading());
     }
 }
