@@ -10,6 +10,7 @@ import com.ralverel.app.Avatar1Activity;
 import com.ralverel.app.BiliBiliActivity;
 import com.ralverel.app.DeWatermarkActivity;
 import com.ralverel.app.GifmakerPictureActivity;
+import com.ralverel.app.SgameActivity;
 import com.ralverel.app.Wallpaper1Activity;
 import com.ralverel.app.WebPictureActivity;
 
@@ -46,6 +47,10 @@ public class SaveBitmapTask implements Runnable {
     }
 
     public SaveBitmapTask(Avatar1Activity.Recyclerview1Adapter.SaveCallback callback, View view, Bitmap bitmap) {
+        this(view, bitmap, path -> new ScanCompletedHandler(callback, view, path));
+    }
+
+    public SaveBitmapTask(SgameActivity.Recyclerview2Adapter.SaveCallback callback, View view, Bitmap bitmap) {
         this(view, bitmap, path -> new ScanCompletedHandler(callback, view, path));
     }
 

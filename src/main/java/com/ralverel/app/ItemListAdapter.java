@@ -78,16 +78,16 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ViewHo
     // The dialog's button: closes the dialog and hands the chosen item on.
     public static void onDialogItemClick(ItemListAdapter adapter, AlertDialog dialog, int position, View view) {
         dialog.dismiss();
-        adapter.handOn(adapter._data.get(position));
+        adapter.handOn(adapter._data.get(position), view);
     }
 
     // Saves the picture: it is loaded as a bitmap that a SaveTarget writes to storage.
-    protected void handOn(String address) {
+    protected void handOn(String address, View view) {
         ImageSaver.showLoading(outer);
-        Glide.with(outer).asBitmap().load(address).into(newSaveTarget());
+        Glide.with(outer).asBitmap().load(address).into(newSaveTarget(view));
     }
 
-    protected SaveTarget newSaveTarget() {
+    protected SaveTarget newSaveTarget(View view) {
         return new SaveTarget();
     }
 

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 
 import app.mediascan.ActionClickListener;
 
+import app.tool.ToolLauncher;
+
 import yh.wl.R;
 
 // Music search. The songs are found by a server that no file of the project names, so the list stays
@@ -34,8 +36,6 @@ public class MusicActivity extends ToolActivity {
     // The songs by their links: each row shows the song's file name above its link.
     public class Recyclerview1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final ArrayList<String> data;
-        // The one player of the songs (ToolLauncher.mediaPlayer once ToolLauncher is in the build).
-        public final MediaPlayer player = new MediaPlayer();
 
         public Recyclerview1Adapter(ArrayList<String> data) {
             this.data = data;
@@ -64,7 +64,7 @@ public class MusicActivity extends ToolActivity {
 
         // Plays the row's link and marks its name as the one playing.
         public static void onItemClick(Recyclerview1Adapter adapter, TextView name, TextView link, View view) {
-            MediaPlayer player = adapter.player;
+            MediaPlayer player = ToolLauncher.mediaPlayer;
             player.reset();
             try {
                 player.setDataSource(link.getText().toString());

@@ -2,6 +2,7 @@ package com.ralverel.app;
 
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class QqVoiceActivity extends ToolActivity {
         }
 
         @Override
-        protected void handOn(String address) {
+        protected void handOn(String address, View view) {
             MediaPlayer player = new MediaPlayer();
             try {
                 player.setDataSource(address);

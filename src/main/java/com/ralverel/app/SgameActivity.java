@@ -1,10 +1,19 @@
 package com.ralverel.app;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.transition.Transition;
+
 import java.util.ArrayList;
+
+import tasks.SaveBitmapTask;
 
 import yh.wl.R;
 
@@ -28,12 +37,23 @@ public class SgameActivity extends ToolActivity {
         }
 
         @Override
-        protected SaveTarget newSaveTarget() {
-            return new SaveCallback();
+        protected SaveTarget newSaveTarget(View view) {
+            return new SaveCallback(view);
         }
 
+        // Hands the loaded picture to the save task, whose scan ScanCompletedHandler reports.
         public class SaveCallback extends SaveTarget {
             public final Recyclerview2Adapter parent = Recyclerview2Adapter.this;
+            private final View view;
+
+            SaveCallback(View view) {
+                this.view = view;
+            }
+
+            @Override
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                new Thread(new SaveBitmapTask(this, view, bitmap)).start();
+            }
         }
     }
 }

@@ -110,7 +110,7 @@ public class DrawAndDispatchTest {
         assertEquals("song.mp3", ((TextView) row.itemView.findViewById(yh.wl.R.id.textview1)).getText().toString());
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(adapter.player.isPlaying());
-        assertEquals(DataSource.toDataSource(song.getPath()), shadowOf(adapter.player).getDataSource());
+        assertTrue(app.tool.ToolLauncher.mediaPlayer.isPlaying());
+        assertEquals(DataSource.toDataSource(song.getPath()), shadowOf(app.tool.ToolLauncher.mediaPlayer).getDataSource());
     }
 }
