@@ -143,15 +143,13 @@ public class PictureMakersTest {
 
         dialog.findViewById(yh.wl.R.id.button2).performClick();
         File pictures = new File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_PICTURES);
-        Bitmap[] saved = new Bitmap[1];
         waitFor(() -> {
+            File[] saved = pictures.listFiles((dir, name) -> name.matches("\\d{14}\\.png"));
             try {
-                saved[0] = BitmapFactory.decodeFile(pictures.listFiles()[0].getPath());
+                return saved.length == 1 && BitmapFactory.decodeFile(saved[0].getPath()).getWidth() == code.getWidth();
             } catch (RuntimeException stillWriting) {
                 return false;
             }
-            return saved[0] != null;
         });
-        assertEquals(code.getWidth(), saved[0].getWidth());
     }
 }
