@@ -9,9 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
-
-import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,14 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SplitAndSpecialTextTest {
 
-    static void clickBack(Toolbar toolbar) {
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void splitWordAsksForTextAndGoesBack() {
         SplitWordActivity activity = Robolectric.buildActivity(SplitWordActivity.class).setup().get();
@@ -38,7 +27,7 @@ public class SplitAndSpecialTextTest {
         assertEquals(activity.getString(yh.wl.R.string.请输入文本内容), activity.textInputLayout.getError());
         assertEquals(View.GONE, activity.card.getVisibility());
 
-        clickBack(activity.toolbar);
+        TextToolsTest.navigationButton(activity.toolbar).performClick();
         assertTrue(activity.isFinishing());
     }
 
