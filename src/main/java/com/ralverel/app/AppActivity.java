@@ -7,9 +7,6 @@ import android.os.Environment;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -21,33 +18,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import statusbar.StatusBarHelper;
-
 import dialog.TipDialogBuilder;
 import util.ImageSaver;
 
 import yh.wl.R;
 
 // The installed apps by name; tapping one copies its APK into the Download folder.
-public class AppActivity extends AppCompatActivity {
+public class AppActivity extends ToolActivity {
 
     private List<ApplicationInfo> apps;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_app);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setStatusBarDarkFont(true);
-        statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setNavigationBarColor(R.color.backgroundColor);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(getString(R.string.应用管理Apk提取));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_app, R.string.应用管理Apk提取);
 
         PackageManager pm = getPackageManager();
         apps = pm.getInstalledApplications(0);

@@ -8,15 +8,10 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
-import statusbar.StatusBarHelper;
-
 import yh.wl.R;
 
 // The compass: the heading of the phone's top edge from the magnetic and acceleration sensors.
-public class CompassActivity extends AppCompatActivity implements SensorEventListener {
+public class CompassActivity extends ToolActivity implements SensorEventListener {
 
     private final float[] gravity = new float[3];
     private final float[] geomagnetic = new float[3];
@@ -27,18 +22,7 @@ public class CompassActivity extends AppCompatActivity implements SensorEventLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_compass);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setStatusBarDarkFont(true);
-        statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setNavigationBarColor(R.color.backgroundColor);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(getString(R.string.指南针));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_compass, R.string.指南针);
         textView = findViewById(R.id.textView);
         dial = findViewById(R.id.imageView);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.button.MaterialButton;
@@ -17,17 +15,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.math.BigInteger;
 import java.util.Locale;
 
-import statusbar.StatusBarHelper;
-
 import app.mediascan.InputChecks;
 
 import yh.wl.R;
 
 // Base conversion: the number written in the first base (2 to 36) is shown in the second.
-public class ConversionActivity extends AppCompatActivity {
-
+public class ConversionActivity extends ToolActivity {
     public ViewGroup root;
-    public Toolbar toolbar;
     public TextInputLayout textInputLayout;
     public TextInputEditText textInputEditText;
     public TextInputEditText textInputEditText1;
@@ -39,9 +33,8 @@ public class ConversionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_conversion);
+        setUpScreen(R.layout.activity_conversion, R.string.进制转换);
         root = findViewById(R.id.root);
-        toolbar = findViewById(R.id.toolbar);
         textInputLayout = findViewById(R.id.textInputLayout);
         textInputEditText = findViewById(R.id.textInputEditText);
         textInputEditText1 = findViewById(R.id.textInputEditText1);
@@ -49,18 +42,6 @@ public class ConversionActivity extends AppCompatActivity {
         button1 = findViewById(R.id.button1);
         card = findViewById(R.id.card);
         textView = findViewById(R.id.textView);
-
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-        statusBarHelper.init();
-
-        toolbar.setTitle(getString(R.string.进制转换));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         textInputEditText1.setText("10");
         textInputEditText2.setText("2");

@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.button.MaterialButton;
@@ -21,18 +19,14 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import statusbar.StatusBarHelper;
-
 import yh.wl.R;
 
 // Date calculator: the days from the first date to the second (button1), and the first date moved by
 // a signed number of days (button2). Dates are yyyy-MM-dd, counted in UTC so that no day is 23 or 25 hours.
-public class DateCalculatorActivity extends AppCompatActivity {
-
+public class DateCalculatorActivity extends ToolActivity {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     public ViewGroup root;
-    public Toolbar toolbar;
     public TextInputLayout textInputLayout;
     public TextInputEditText textInputEditText;
     public TextInputLayout textInputLayout1;
@@ -47,9 +41,8 @@ public class DateCalculatorActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_date_calculator);
+        setUpScreen(R.layout.activity_date_calculator, R.string.日期计算器);
         root = findViewById(R.id.root);
-        toolbar = findViewById(R.id.toolbar);
         textInputLayout = findViewById(R.id.textInputLayout);
         textInputEditText = findViewById(R.id.textInputEditText);
         textInputLayout1 = findViewById(R.id.textInputLayout1);
@@ -60,18 +53,6 @@ public class DateCalculatorActivity extends AppCompatActivity {
         button2 = findViewById(R.id.button2);
         card = findViewById(R.id.card);
         textView = findViewById(R.id.textView);
-
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-        statusBarHelper.init();
-
-        toolbar.setTitle(getString(R.string.日期计算器));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         SimpleDateFormat local = format();
         local.setTimeZone(TimeZone.getDefault());

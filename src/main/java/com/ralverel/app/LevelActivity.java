@@ -8,23 +8,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import java.util.Locale;
-
-import statusbar.StatusBarHelper;
 
 import yh.wl.R;
 
 // The spirit level: the tilt of the phone from the accelerometer, as angles and a bubble.
-public class LevelActivity extends AppCompatActivity implements SensorEventListener {
+public class LevelActivity extends ToolActivity implements SensorEventListener {
 
-    @BindView(R.id.toolbar)
-    public Toolbar toolbar;
     private SensorManager sensorManager;
     private TextView textView;
     private View bubble;
@@ -32,18 +22,7 @@ public class LevelActivity extends AppCompatActivity implements SensorEventListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_level);
-        ButterKnife.bind(this);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setStatusBarDarkFont(true);
-        statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setNavigationBarColor(R.color.backgroundColor);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.init();
-        toolbar.setTitle(getString(R.string.水平仪));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_level, R.string.水平仪);
         textView = findViewById(R.id.textView);
         bubble = findViewById(R.id.bubble);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -9,25 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import java.util.Locale;
-
-import statusbar.StatusBarHelper;
 
 import yh.wl.R;
 
 // The metal detector: the strength of the magnetic field, which rises near iron.
-public class MetalDetectionActivity extends AppCompatActivity implements SensorEventListener {
+public class MetalDetectionActivity extends ToolActivity implements SensorEventListener {
 
     @BindView(R.id.root)
     public ViewGroup root;
-    @BindView(R.id.toolbar)
-    public Toolbar toolbar;
     private SensorManager sensorManager;
     private TextView textView;
     private ProgressBar progressBar;
@@ -35,18 +27,7 @@ public class MetalDetectionActivity extends AppCompatActivity implements SensorE
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_metal_detection);
-        ButterKnife.bind(this);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setStatusBarDarkFont(true);
-        statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setNavigationBarColor(R.color.backgroundColor);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.init();
-        toolbar.setTitle(getString(R.string.金属探测器));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_metal_detection, R.string.金属探测器);
         textView = findViewById(R.id.textView);
         progressBar = findViewById(R.id.progressBar);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

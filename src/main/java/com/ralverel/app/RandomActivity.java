@@ -4,12 +4,9 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -21,17 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import statusbar.StatusBarHelper;
-
 import yh.wl.R;
 
 // Random numbers: as many as the seek bar says, each between the two bounds (both included), listed.
-public class RandomActivity extends AppCompatActivity {
-
+public class RandomActivity extends ToolActivity {
     @BindView(R.id.root)
     public ViewGroup root;
-    @BindView(R.id.toolbar)
-    public Toolbar toolbar;
     @BindView(R.id.textInputLayout1)
     public TextInputLayout textInputLayout1;
     @BindView(R.id.textInputEditText1)
@@ -55,20 +47,7 @@ public class RandomActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_random);
-        ButterKnife.bind(this);
-
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-        statusBarHelper.init();
-
-        toolbar.setTitle(getString(R.string.随机数生成));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_random, R.string.随机数生成);
 
         rv.setAdapter(new NumberAdapter(numbers));
         button1.setOnClickListener(v -> {

@@ -4,25 +4,18 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import statusbar.StatusBarHelper;
-
 import yh.wl.R;
 
 // Kinship terms: each button adds one step (father, mother, husband, wife, older/younger brother,
 // older/younger sister, son, daughter) to the chain, and the term for the whole chain is shown.
-public class RelativeActivity extends AppCompatActivity {
-
+public class RelativeActivity extends ToolActivity {
     static final String STEPS = "父母夫妻兄弟姐妹子女";
     private static final Map<String, String> TERMS = new HashMap<>();
     // A chain that names the same person as a shorter one: the part on the left becomes the one on the right.
@@ -48,28 +41,13 @@ public class RelativeActivity extends AppCompatActivity {
 
     @BindView(R.id.root)
     public ViewGroup root;
-    @BindView(R.id.toolbar)
-    public Toolbar toolbar;
 
     private final StringBuilder chain = new StringBuilder();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_relative);
-        ButterKnife.bind(this);
-
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-        statusBarHelper.init();
-
-        toolbar.setTitle(getString(R.string.亲戚称呼计算));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_relative, R.string.亲戚称呼计算);
 
         ViewGroup grid = findViewById(R.id.grid);
         for (int i = 0; i < STEPS.length(); i++) {

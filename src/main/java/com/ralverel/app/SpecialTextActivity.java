@@ -10,11 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.transition.TransitionManager;
-
-import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -24,8 +20,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Arrays;
 
-import statusbar.StatusBarHelper;
-
 import app.mediascan.InputChecks;
 import app.mediascan.TipDialogs;
 
@@ -33,13 +27,11 @@ import yh.wl.R;
 
 // Special text: each character of the text gets the combining mark of the chosen style (button1),
 // or loses it again (button2); the result can be copied.
-public class SpecialTextActivity extends AppCompatActivity {
-
+public class SpecialTextActivity extends ToolActivity {
     // One combining mark per entry of R.array.specialTextStyles, in the same order.
     static final String[] MARKS = {"\u0336", "\u0332", "\u0333", "\u0338", "\u0334"};
 
     public ViewGroup root;
-    public Toolbar toolbar;
     public TextInputLayout textInputLayout;
     public TextInputEditText textInputEditText;
     public TextInputLayout textInputLayout1;
@@ -53,20 +45,7 @@ public class SpecialTextActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_special_text);
-        ButterKnife.bind(this);
-
-        StatusBarHelper statusBarHelper = StatusBarHelper.from(this);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setStatusBarColor(R.color.appbarColor);
-        statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-        statusBarHelper.init();
-
-        toolbar.setTitle(getString(R.string.特殊文本生成));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setHomeButtonEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_special_text, R.string.特殊文本生成);
 
         String[] styles = getResources().getStringArray(R.array.specialTextStyles);
         textInputEditText1.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, styles));

@@ -32,6 +32,7 @@ public class ToolActivity extends AppCompatActivity {
         statusBar.setLightStatusBar(true);
         statusBar.setStatusBarColor(R.color.appbarColor);
         statusBar.setNavigationBarColor(R.color.backgroundColor);
+        statusBar.setFitsSystemWindows(true);
         statusBar.init();
         toolbar.setTitle(getString(title));
         setSupportActionBar(toolbar);

@@ -5,9 +5,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,15 +12,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import statusbar.StatusBarHelper;
-
 import app.mediascan.TipDialogs;
 import util.RootChecker;
 
 import yh.wl.R;
 
 // The saved Wi-Fi networks and their passwords, read from the system's Wi-Fi store through the root shell.
-public class WifiActivity extends AppCompatActivity {
+public class WifiActivity extends ToolActivity {
 
     private static final Pattern SSID = Pattern.compile("name=\"SSID\">&quot;(.*?)&quot;<|\\sssid=\"(.*?)\"");
     private static final Pattern PSK = Pattern.compile("name=\"PreSharedKey\">&quot;(.*?)&quot;<|\\spsk=\"(.*?)\"");
@@ -32,18 +27,7 @@ public class WifiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_wifi);
-        StatusBarHelper statusBar = StatusBarHelper.with(this);
-        statusBar.setStatusBarDarkFont(true);
-        statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setNavigationBarColor(R.color.backgroundColor);
-        statusBar.setFitsSystemWindows(true);
-        statusBar.init();
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(getString(R.string.WIFI密码查看));
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(v -> onBackPressed());
+        setUpScreen(R.layout.activity_wifi, R.string.WIFI密码查看);
         listView = findViewById(R.id.listView);
         String store = Build.VERSION.SDK_INT >= 30 ? "/data/misc/apexdata/com.android.wifi/WifiConfigStore.xml"
                 : Build.VERSION.SDK_INT >= 26 ? "/data/misc/wifi/WifiConfigStore.xml" : "/data/misc/wifi/wpa_supplicant.conf";
