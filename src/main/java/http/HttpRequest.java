@@ -3,6 +3,7 @@ package http;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -15,13 +16,17 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import callback.ResponseCallback;
 
-// One request to an address: its parameters go into the query, its headers with it, a file is
-// uploaded as a multipart form. It runs on a background thread; the callback gets the body, or
-// the exception that stopped it, on the main thread.
+// One request to an address: its parameters go into the query, its headers with it (but one with no
+// name, which can't be sent), a file is uploaded as a multipart form. It runs on a background thread;
+// the callback gets the body, in the charset its Content-Type names (else UTF-8), or the exception
+// that stopped it, on the main thread.
 public class HttpRequest {
+    private static final Pattern CHARSET = Pattern.compile("charset=\"?([^\\s;\"]+)", Pattern.CASE_INSENSITIVE);
     public ResponseCallback callback;
     public boolean cacheResult;
     // The connection keeps alive and follows redirects by default; the callers that ask for either get it.
@@ -108,7 +113,9 @@ public class HttpRequest {
         try {
             connection.setUseCaches(cacheResult);
             for (Map.Entry<String, String> header : headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
+                if (!TextUtils.isEmpty(header.getKey())) {
+                    connection.setRequestProperty(header.getKey(), header.getValue());
+                }
             }
             if (file != null) {
                 String boundary = "----" + System.nanoTime();
@@ -126,7 +133,8 @@ public class HttpRequest {
             try (InputStream in = connection.getInputStream()) {
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
                 copy(in, body);
-                return body.toString("UTF-8");
+                Matcher charset = CHARSET.matcher(String.valueOf(connection.getContentType()));
+                return body.toString(charset.find() ? charset.group(1) : "UTF-8");
             }
         } finally {
             connection.disconnect();

@@ -10,12 +10,17 @@ import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+
+import util.ImageSaver;
 import yh.wl.R;
 
 // The query tools' screens as the app opens them: the crash screen from the app's handler, the
@@ -44,6 +49,37 @@ public class QueryToolsTest {
 
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(DonationListActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    // 网页获源 asks for an address, then shows the typed page's source in the charset its answer names
+    // (UTF-8 where it names none). Like a strict server, this one refuses a header with no name.
+    @Test
+    public void webCodeShowsTheTypedPagesSourceInItsCharset() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            boolean gbk = exchange.getRequestURI().getPath().equals("/gbk.html");
+            byte[] page = (gbk ? "<p>国标页</p>" : "<p>统一页</p>").getBytes(gbk ? "GBK" : "UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", gbk ? "text/html; charset=GBK" : "text/html");
+            exchange.sendResponseHeaders(exchange.getRequestHeaders().containsKey("") ? 400 : 200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        server.start();
+        ImageSaver.loadingDialog = null; // one an earlier test left showing belongs to a window that is gone
+        WebCodeActivity activity = Robolectric.buildActivity(WebCodeActivity.class).setup().get();
+        activity.fab.performClick();
+        assertEquals(activity.getString(R.string.请输入网址), String.valueOf(activity.textInputLayout.getError()));
+        String[][] pages = {{"/utf8.html", "<p>统一页</p>"}, {"/gbk.html", "<p>国标页</p>"}};
+        for (String[] page : pages) {
+            activity.textInputEditText.setText("http://127.0.0.1:" + server.getAddress().getPort() + page[0]);
+            activity.fab.performClick();
+            for (int i = 0; i < 500 && ImageSaver.isLoading(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(page[1], activity.textView.getText().toString());
+        }
+        server.stop(0);
     }
 
     @Test
