@@ -22,7 +22,8 @@ import yh.wl.R;
 
 // The app's shared loading dialog, text dialogs and picture saving. The loading dialog is one dialog
 // under the names its callers use (loadingDialog, dialog, progress, progressDialog): whichever
-// screen shows it, another may dismiss it. While it shows, a screen starts no second request.
+// screen shows it, another may dismiss it. While it shows, a screen starts no second request, and
+// showing it again opens no second dialog.
 public final class ImageSaver {
     public static Dialog loadingDialog;
     public static Dialog dialog;
@@ -43,6 +44,9 @@ public final class ImageSaver {
 
     public static void showLoading(Context context) {
         onMain(() -> {
+            if (isLoading()) {
+                return;
+            }
             Dialog shown = new MaterialAlertDialogBuilder(context)
                     .setView(new ProgressBar(context))
                     .setCancelable(false)

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,32 +43,82 @@ public class HomeToolsTest {
 
     private final MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 
+    // A loading dialog that an earlier test left showing belongs to a window that is gone.
+    @Before
+    public void forgetEarlierLoadingDialog() {
+        ImageSaver.loadingDialog = null;
+    }
+
     private AlertDialog open(int title) {
         ToolLauncher.showSettingsDialog(home, home.getString(title));
         ToolLauncher.launchSocialTool(home, home.getString(title));
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    // Every title opens a screen that the manifest declares, or a dialog beside the loading dialog
-    // that each title's click shows; the two whose target is a hidden string open nothing.
-    @Test
-    public void everyHomeTitleOpensItsScreenOrDialog() {
-        List<String> hidden = Arrays.asList(home.getString(R.string.系统界面调节工具), home.getString(R.string.QQ单项好友管理));
+    // Each home title's view, as the home grids bind it.
+    private List<View> titles() {
+        List<View> titles = new ArrayList<>();
         LinearLayout groups = home.findViewById(R.id.list);
         for (int g = 0; g < groups.getChildCount(); g++) {
             RecyclerView.Adapter adapter = ((RecyclerView) groups.getChildAt(g)).getAdapter();
             for (int i = 0; i < adapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = adapter.createViewHolder(groups, 0);
                 adapter.bindViewHolder(holder, i);
-                String title = ((TextView) holder.itemView.findViewById(R.id.title)).getText().toString();
-                int dialogs = ShadowDialog.getShownDialogs().size();
-                holder.itemView.performClick();
-                Intent started = shadowOf(home).getNextStartedActivity();
-                boolean screen = started != null && home.getPackageManager().resolveActivity(started, 0) != null;
-                assertTrue(title, hidden.contains(title) || screen || ShadowDialog.getShownDialogs().size() - dialogs >= 2);
-                ImageSaver.loadingDialog.dismiss();
+                titles.add(holder.itemView);
             }
         }
+        return titles;
+    }
+
+    private void tap(int title) {
+        for (View view : titles()) {
+            if (((TextView) view.findViewById(R.id.title)).getText().toString().equals(home.getString(title))) {
+                view.performClick();
+            }
+        }
+    }
+
+    // Waits until a tap's requests have ended, closing the loading dialog, and, unless the tap opened
+    // something else, a dialog beside the loading dialog has shown.
+    private static void settle(int dialogsBefore, boolean opened) throws InterruptedException {
+        for (int i = 0; i < 200 && (ImageSaver.isLoading() || !opened && ShadowDialog.getShownDialogs().size() - dialogsBefore < 2); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    // Every title opens a screen that the manifest declares, or a dialog beside the loading dialog
+    // that each title's click shows; the two whose target is a hidden string open nothing.
+    @Test
+    public void everyHomeTitleOpensItsScreenOrDialog() throws Exception {
+        List<String> hidden = Arrays.asList(home.getString(R.string.系统界面调节工具), home.getString(R.string.QQ单项好友管理));
+        for (View view : titles()) {
+            String title = ((TextView) view.findViewById(R.id.title)).getText().toString();
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            view.performClick();
+            Intent started = shadowOf(home).getNextStartedActivity();
+            boolean opened = hidden.contains(title) || started != null && home.getPackageManager().resolveActivity(started, 0) != null;
+            settle(dialogs, opened);
+            assertTrue(title, opened || ShadowDialog.getShownDialogs().size() - dialogs >= 2);
+        }
+    }
+
+    // A joke's tap opens one loading dialog, which its requests close: only the answer is left
+    // showing, and the next title opens its screen.
+    @Test
+    public void jokesLeaveNoLoadingDialogBehind() throws Exception {
+        for (int joke : new int[]{R.string.舔狗日记, R.string.随机笑话}) {
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            tap(joke);
+            settle(dialogs, false);
+            Dialog answer = ShadowDialog.getLatestDialog();
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertEquals(dialog == answer, dialog.isShowing());
+            }
+            answer.dismiss();
+        }
+        tap(R.string.刻度尺);
+        assertEquals(RulerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
