@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
@@ -59,14 +60,16 @@ public final class RebootClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    // The lock screen shows the home wallpaper where it has none of its own.
+    // The lock screen shows the home wallpaper where it has none of its own; where neither has a file
+    // (the device's built-in wallpaper), the wallpaper shown is saved.
     private void saveWallpaper(int which) {
         WallpaperManager wallpapers = WallpaperManager.getInstance(context);
         ParcelFileDescriptor file = wallpapers.getWallpaperFile(which);
         if (file == null) {
             file = wallpapers.getWallpaperFile(WallpaperManager.FLAG_SYSTEM);
         }
-        Bitmap bitmap = BitmapFactory.decodeFileDescriptor(file.getFileDescriptor());
+        Bitmap bitmap = file != null ? BitmapFactory.decodeFileDescriptor(file.getFileDescriptor())
+                : ((BitmapDrawable) wallpapers.getDrawable()).getBitmap();
         try {
             String path = ImageSaver.saveBitmap(bitmap, Environment.DIRECTORY_PICTURES, "wallpaper" + System.currentTimeMillis() + ".png");
             MediaScannerConnection.scanFile(context, new String[]{path}, null, (scanned, uri) ->

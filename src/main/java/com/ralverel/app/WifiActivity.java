@@ -54,11 +54,16 @@ public class WifiActivity extends ToolActivity {
             if (ssid.find()) {
                 Matcher psk = PSK.matcher(block);
                 Map<String, String> network = new HashMap<>();
-                network.put("ssid", ssid.group(1) != null ? ssid.group(1) : ssid.group(2));
-                network.put("psk", !psk.find() ? "" : psk.group(1) != null ? psk.group(1) : psk.group(2));
+                network.put("ssid", ssid.group(1) != null ? unescape(ssid.group(1)) : ssid.group(2));
+                network.put("psk", !psk.find() ? "" : psk.group(1) != null ? unescape(psk.group(1)) : psk.group(2));
                 networks.add(network);
             }
         }
         return networks;
+    }
+
+    // WifiConfigStore.xml's value as it was typed: its XML escapes decoded, &amp; last.
+    private static String unescape(String value) {
+        return value.replace("&quot;", "\"").replace("&apos;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
     }
 }

@@ -113,4 +113,18 @@ public class SettingsToolsTest {
             assertEquals(expected[i][1], networks.get(i).get("psk"));
         }
     }
+
+    // The store escapes names and passwords as XML; the list shows them as they were typed.
+    @Test
+    public void savedNetworksShowTheirNamesAndPasswordsUnescaped() {
+        String store = "<Network>\n<string name=\"SSID\">&quot;Tom &amp; Jerry&quot;</string>\n"
+                + "<string name=\"PreSharedKey\">&quot;p&lt;1&gt;&amp;&apos;q&quot;</string>\n</Network>\n"
+                + "<Network>\n<string name=\"SSID\">&quot;家里的网&quot;</string>\n"
+                + "<string name=\"PreSharedKey\">&quot;12345678&quot;</string>\n</Network>\n";
+        List<Map<String, String>> networks = WifiActivity.networks(store);
+        assertEquals("Tom & Jerry", networks.get(0).get("ssid"));
+        assertEquals("p<1>&'q", networks.get(0).get("psk"));
+        assertEquals("家里的网", networks.get(1).get("ssid"));
+        assertEquals("12345678", networks.get(1).get("psk"));
+    }
 }
