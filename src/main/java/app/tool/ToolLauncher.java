@@ -3,6 +3,7 @@ package app.tool;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -453,7 +454,11 @@ public class ToolLauncher {
       dialog.getWindow().setAttributes(params);
     }
     if (title.equals(context.getString(R.string.QQ单项好友管理))) {
-      context.startActivity(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))));
+      try {
+        context.startActivity(new Intent(StringDecoder.decode(""), Uri.parse(StringDecoder.decode(""))));
+      } catch (ActivityNotFoundException e) {
+        // 未安装能打开此链接的应用
+      }
     }
     if (title.equals(context.getString(R.string.舔狗日记))) {
       if (!ImageSaver.isBlocked()) {
@@ -465,7 +470,7 @@ public class ToolLauncher {
           public void onResponse(String result, Exception e) {
             try {
               ImageSaver.loadingDialog.dismiss();
-              ImageSaver.showText(context, context.getString(R.string.舔狗日记), result);
+              ImageSaver.showText(context, context.getString(R.string.舔狗日记), e == null ? result : context.getString(R.string.加载失败));
             } catch (Exception e2) {
               // 忽略异常
             }
@@ -484,7 +489,7 @@ public class ToolLauncher {
           public void onResponse(String result, Exception e) {
             try {
               ImageSaver.loadingDialog.dismiss();
-              ImageSaver.showText(context, context.getString(R.string.随机笑话), result);
+              ImageSaver.showText(context, context.getString(R.string.随机笑话), e == null ? result : context.getString(R.string.加载失败));
             } catch (Exception e2) {
               // 忽略异常
             }

@@ -126,7 +126,10 @@ public class Base64Activity extends AppCompatActivity {
             try {
                 String resultStr = base64Decode(textInputEditText.getText().toString(), StringResolver.resolve(""));
                 textView.setText(resultStr);
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                card.setVisibility(View.GONE);
+                textInputLayout.setError(getString(R.string.转换失败));
+                textInputLayout.setErrorEnabled(true);
             }
         }
     }

@@ -115,7 +115,9 @@ if (InputChecks.isEmpty(textInputEditText)) {
                 MorseCoder morseCoder = new MorseCoder();
                 textView.setText(morseCoder.decode(textInputEditText.getText().toString()));
             } catch (Exception e) {
-
+                card.setVisibility(View.GONE);
+                textInputLayout.setError(getString(R.string.转换失败));
+                textInputLayout.setErrorEnabled(true);
             }
         }
     }

@@ -180,7 +180,10 @@ public class RC4Activity extends AppCompatActivity {
             card.setVisibility(View.VISIBLE);
             try {
                 textView.setText(Rc4Cipher.decryptHex(textInputEditText.getText().toString(), textInputEditText1.getText().toString(), StringResolver.resolve("")));
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                card.setVisibility(View.GONE);
+                textInputLayout.setError(getString(R.string.转换失败));
+                textInputLayout.setErrorEnabled(true);
             }
             return;
         }

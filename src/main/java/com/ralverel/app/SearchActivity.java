@@ -133,8 +133,9 @@ public class SearchActivity extends AppCompatActivity {
 				@Override
 				public Filter.FilterResults performFiltering(CharSequence _constraint) {
 					String filteredString = _constraint.toString();
+					ArrayList<HashMap<String, Object>> filtered;
 					if (filteredString.isEmpty()) {
-						filterDatas = mDatas;
+						filtered = mDatas;
 					}
 					else {
 						ArrayList<HashMap<String, Object>> fm = new ArrayList<>();
@@ -143,10 +144,10 @@ public class SearchActivity extends AppCompatActivity {
 								fm.add(mDatas.get(i));
 							}
 						}
-						filterDatas = fm;
+						filtered = fm;
 					}
 					Filter.FilterResults filterResults = new Filter.FilterResults();
-					filterResults.values = filterDatas;
+					filterResults.values = filtered;
 					return filterResults;
 				}
 				

@@ -116,6 +116,7 @@ public class SplitWordActivity extends AppCompatActivity {
 					bufferedOutputStream.write(buffer, 0, length);
 					bufferedOutputStream.flush();
 				}
+				sharedPreferences.edit().putBoolean(KEY, true).apply();
 			} catch (IOException e) {
 				e.printStackTrace();
 			} catch (Throwable throwable) {
@@ -149,7 +150,6 @@ public class SplitWordActivity extends AppCompatActivity {
 					e.printStackTrace();
 				}
 			}
-			sharedPreferences.edit().putBoolean(KEY, true).apply();
 		}
 		
 		textInputEditText.addTextChangedListener(new TextWatcher() {

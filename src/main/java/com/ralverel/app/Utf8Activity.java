@@ -132,7 +132,9 @@ public class Utf8Activity extends AppCompatActivity {
                 String result = URLEncoder.encode(textInputEditText.getText().toString(), StringResolver.resolve(""));
                 textView.setText(result);
             } catch (Exception e) {
-                // Do nothing
+                card.setVisibility(View.GONE);
+                textInputLayout.setError(getString(R.string.转换失败));
+                textInputLayout.setErrorEnabled(true);
             }
         }
     }
@@ -148,7 +150,9 @@ public class Utf8Activity extends AppCompatActivity {
                 String result = URLDecoder.decode(textInputEditText.getText().toString(), StringResolver.resolve(""));
                 textView.setText(result);
             } catch (Exception e) {
-                // Do nothing
+                card.setVisibility(View.GONE);
+                textInputLayout.setError(getString(R.string.转换失败));
+                textInputLayout.setErrorEnabled(true);
             }
         }
     }

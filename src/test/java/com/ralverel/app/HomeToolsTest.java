@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.Filterable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -164,6 +166,29 @@ public class HomeToolsTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
         assertEquals(home.getString(R.string.搜索), search.toolbar.getTitle());
+    }
+
+    // The filter's work, which runs on the filter's thread (Robolectric runs it at once, so the test calls it),
+    // leaves the list that the screen shows alone; typing changes the list when the result is published.
+    @Test
+    public void searchChangesItsListOnlyWhenTheFilterPublishes() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView.Adapter adapter = search.rv.getAdapter();
+        int shown = adapter.getItemCount();
+        Filter filter = ((Filterable) adapter).getFilter();
+        filter.getClass().getMethod("performFiltering", CharSequence.class).invoke(filter, "zz");
+        assertEquals(shown, adapter.getItemCount());
+        search.edittext1.setText("zz");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, adapter.getItemCount());
+    }
+
+    // Where no app takes its link, 单项好友管理 opens nothing and the home screen stays.
+    @Test
+    public void friendManagementWithoutItsAppKeepsTheHomeScreen() {
+        shadowOf(home.getApplication()).checkActivities(true);
+        tap(R.string.QQ单项好友管理);
+        assertFalse(home.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralverel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.mediascan.StringResolver;
+
 // Split word and special text, opened as the app opens them.
 @RunWith(RobolectricTestRunner.class)
 public class SplitAndSpecialTextTest {
@@ -29,6 +32,13 @@ public class SplitAndSpecialTextTest {
 
         TextToolsTest.navigationButton(activity.toolbar).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    // The bundled database is not there to copy, so the copy is not recorded as done.
+    @Test
+    public void splitWordRecordsNoFailedCopy() {
+        SplitWordActivity activity = Robolectric.buildActivity(SplitWordActivity.class).setup().get();
+        assertFalse(activity.getSharedPreferences(StringResolver.resolve(""), Context.MODE_PRIVATE).getBoolean(StringResolver.resolve(""), false));
     }
 
     @Test

@@ -80,6 +80,22 @@ public class TextToolsTest {
         assertEquals(View.GONE, activity.card.getVisibility());
     }
 
+    // Input that a decoder cannot read is reported on the field; no card shows an earlier result.
+    @Test
+    public void unreadableInputIsReportedNotShownAsAResult() {
+        MorseCodeActivity morse = Robolectric.buildActivity(MorseCodeActivity.class).setup().get();
+        morse.textInputEditText.setText("abc");
+        morse.button1.performClick();
+        assertEquals(morse.getString(R.string.转换失败), String.valueOf(morse.textInputLayout.getError()));
+        assertEquals(View.GONE, morse.card.getVisibility());
+
+        Utf8Activity utf8 = Robolectric.buildActivity(Utf8Activity.class).setup().get();
+        utf8.textInputEditText.setText("100%");
+        utf8.button1.performClick();
+        assertEquals(utf8.getString(R.string.转换失败), String.valueOf(utf8.textInputLayout.getError()));
+        assertEquals(View.GONE, utf8.card.getVisibility());
+    }
+
     @Test
     public void miniEnglishClearEmptiesTheFieldAndHidesTheResult() {
         MiniEnglishActivity activity = Robolectric.buildActivity(MiniEnglishActivity.class).setup().get();
