@@ -42,6 +42,8 @@ import app.mediascan.PlayClickListener;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import yh.wl.R;
 
 public class DictionaryActivity extends AppCompatActivity {
@@ -101,6 +103,12 @@ public class DictionaryActivity extends AppCompatActivity {
 		fab.setOnClickListener(new FabClickListener(this));
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+	
 	private void navigateBack(View _view) {
 		onBackPressed();
 	}
@@ -145,7 +153,7 @@ public class DictionaryActivity extends AppCompatActivity {
 												rv.getAdapter().notifyDataSetChanged();
 											}
 											catch (Exception ex) {
-												
+												TipDialogBuilder.create(DictionaryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 											}
 										}
 									};
@@ -171,7 +179,7 @@ public class DictionaryActivity extends AppCompatActivity {
 												rv.getAdapter().notifyDataSetChanged();
 											}
 											catch (Exception ex) {
-												
+												TipDialogBuilder.create(DictionaryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 											}
 										}
 									};
@@ -180,6 +188,7 @@ public class DictionaryActivity extends AppCompatActivity {
 							}
 							catch (Exception ex) {
 								ImageSaver.loadingDialog.dismiss();
+								TipDialogBuilder.create(DictionaryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 							}
 						}
 					};

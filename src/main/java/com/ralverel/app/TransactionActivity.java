@@ -312,5 +312,6 @@ public class TransactionActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         tts.stop();
+        tts.shutdown();
     }
 }

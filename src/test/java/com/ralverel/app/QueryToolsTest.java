@@ -1,6 +1,7 @@
 package com.ralverel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,18 @@ public class QueryToolsTest {
             assertEquals(page[1], activity.textView.getText().toString());
         }
         server.stop(0);
+    }
+
+    // 字典查询's lookup goes to a hidden address, so it fails: the loading dialog closes and the failure is told.
+    @Test
+    public void aFailedDictionaryLookupIsTold() throws Exception {
+        ImageSaver.loadingDialog = null;
+        DictionaryActivity activity = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+        activity.textInputEditText.setText("字");
+        activity.fab.performClick();
+        PictureToolsTest.waitFor(() -> !PictureToolsTest.tipText().isEmpty());
+        assertEquals(activity.getString(R.string.搜索失败), PictureToolsTest.tipText());
+        assertFalse(ImageSaver.isLoading());
     }
 
     @Test
