@@ -145,6 +145,7 @@ public class AbbreviatedActivity extends AppCompatActivity {
 								rv.getAdapter().notifyDataSetChanged();
 							}
 							catch(Exception e) {
+								TipDialogBuilder.create(AbbreviatedActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 							}
 						}
 					};

@@ -144,6 +144,7 @@ public class BiliBiliActivity extends AppCompatActivity {
                         button3.setVisibility(View.VISIBLE);
                         ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(getoneData.get(StringResolver.resolve("")).toString()).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(imageView);
                     } catch (Exception e1) {
+                        TipDialogBuilder.create(BiliBiliActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                     }
                 }
             };

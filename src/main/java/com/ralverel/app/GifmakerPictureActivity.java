@@ -51,6 +51,8 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import tasks.SaveBitmapTask;
 
 import http.HttpRequest;
@@ -204,6 +206,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 							rv.setAdapter(new Recyclerview1Adapter(listmap));
 							rv.getAdapter().notifyDataSetChanged();
 						} catch (Exception unused) {
+							TipDialogBuilder.create(GifmakerPictureActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 						}
 					}
 				};

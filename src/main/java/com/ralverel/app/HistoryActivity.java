@@ -41,6 +41,8 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import yh.wl.R;
 
 public class HistoryActivity extends AppCompatActivity {
@@ -124,7 +126,7 @@ public class HistoryActivity extends AppCompatActivity {
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
 					} catch (Exception e) {
-						
+						TipDialogBuilder.create(HistoryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				}
 			};
@@ -209,7 +211,7 @@ public class HistoryActivity extends AppCompatActivity {
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
 					} catch (Exception e) {
-
+						TipDialogBuilder.create(HistoryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				}
 			};

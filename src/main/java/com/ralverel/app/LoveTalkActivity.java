@@ -151,7 +151,7 @@ public class LoveTalkActivity extends AppCompatActivity {
                                     rv.setAdapter(new Recyclerview1Adapter(dataList));
                                     rv.getAdapter().notifyDataSetChanged();
                                 } catch (Exception e) {
-
+                                    TipDialogBuilder.create(LoveTalkActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
                                 }
                             } else {
                                 ImageSaver.loadingDialog.dismiss();

@@ -123,6 +123,7 @@ public class PhoneAttributionActivity extends AppCompatActivity {
                         card.setVisibility(View.VISIBLE);
                         textView.setText(map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")) + "\n" + map.get(StringResolver.resolve("")));
                     } catch (Exception ignored) {
+                        TipDialogBuilder.create(PhoneAttributionActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
                     }
                 }
             };

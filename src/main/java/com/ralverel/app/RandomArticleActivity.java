@@ -26,6 +26,8 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import callback.ResponseCallback;
 
 import yh.wl.R;
@@ -76,7 +78,7 @@ public class RandomArticleActivity extends AppCompatActivity  {
 						subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
 						content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
 					} catch (Exception ex) {
-						// A malformed response leaves the article hidden
+						TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				}
 			};
@@ -111,7 +113,7 @@ public class RandomArticleActivity extends AppCompatActivity  {
 							subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
 							content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
 						} catch (Exception ex) {
-							// A malformed response leaves the article hidden
+							TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 						}
 					}
 				};

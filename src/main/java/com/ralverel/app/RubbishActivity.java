@@ -37,6 +37,8 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import callback.ResponseCallback;
 
 import yh.wl.R;
@@ -127,7 +129,7 @@ public class RubbishActivity extends AppCompatActivity  {
 							}
 							textview2.setText(builder.toString().trim());
 						} catch (Exception ex) {
-							// A malformed response leaves the result card unchanged
+							TipDialogBuilder.create(RubbishActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 						}
 					}
 				};

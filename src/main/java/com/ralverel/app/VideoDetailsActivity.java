@@ -107,8 +107,8 @@ public class VideoDetailsActivity extends AppCompatActivity {
         tabs.addTab(tabs.newTab().setText(StringResolver.resolve("")));
         TransitionManager.beginDelayedTransition(root, new AutoTransition());
         Glide.with(this).asBitmap().load(getIntent().getStringExtra(StringResolver.resolve(""))).apply(new RequestOptions().transform(new BlurFilter(25))).into(imageView);
-        ImageSaver.showLoading(this);
         if (!ImageSaver.isBlocked()) {
+            ImageSaver.showLoading(this);
             HttpRequest request = HttpRequest.create(this, getIntent().getStringExtra(StringResolver.resolve("")));
             request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
             request.followRedirects = true;
@@ -142,6 +142,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                             rv.setAdapter(new Recyclerview1Adapter(listmap));
                             rv.getAdapter().notifyDataSetChanged();
                         } catch (Exception _e) {
+                            TipDialogBuilder.create(VideoDetailsActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                         }
                     } else {
                         ImageSaver.loadingDialog.dismiss();
@@ -250,9 +251,11 @@ public class VideoDetailsActivity extends AppCompatActivity {
                                     startActivity(intent);
                                 }
                             } catch (Exception e) {
+                                TipDialogBuilder.create(VideoDetailsActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                             }
                         } else {
                             ImageSaver.loadingDialog.dismiss();
+                            TipDialogBuilder.create(VideoDetailsActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                         }
                     }
                 };

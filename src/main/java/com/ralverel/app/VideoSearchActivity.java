@@ -156,6 +156,7 @@ public class VideoSearchActivity extends AppCompatActivity {
 									rv.setAdapter(new Recyclerview1Adapter(listmap));
 									rv.getAdapter().notifyDataSetChanged();
 								} catch (Exception e) {
+									TipDialogBuilder.create(VideoSearchActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 								}
 							}
 							else {

@@ -47,6 +47,8 @@ import app.mediascan.StringResolver;
 
 import util.ImageSaver;
 
+import dialog.TipDialogBuilder;
+
 import tasks.SaveBitmapTask;
 
 import http.HttpRequest;
@@ -107,7 +109,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
 					}catch(Exception e1){
-						
+						TipDialogBuilder.create(Wallpaper1Activity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				
 				}
