@@ -158,8 +158,15 @@ public class ExtractAudioActivity extends AppCompatActivity {
 					   tipDialog.show();
 				   }
 			   });
+			   return;
 		   }
 	   } catch (Exception e) {
 		}
+		ImageSaver.progressDialog.dismiss();
+		TipDialogBuilder tipDialog = TipDialogBuilder.create(this);
+		tipDialog.setTitle(R.string.温馨提示);
+		tipDialog.setMessage(R.string.提取失败);
+		tipDialog.setColor(getResources().getColor(R.color.error));
+		tipDialog.show();
 	}
 }

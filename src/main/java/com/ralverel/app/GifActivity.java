@@ -92,6 +92,7 @@ public class GifActivity extends AppCompatActivity {
 			ImageSaver.showLoading(this);
 			final String time = new SimpleDateFormat(StringResolver.resolve("")).format(new Date());
 			new BackgroundTask(this) {
+				IOException error;
 				@Override
 				public void doInBackground(){
 					GifDecoder gifDecoder = new GifDecoder();
@@ -105,7 +106,7 @@ public class GifActivity extends AppCompatActivity {
 
 						}
 					} catch (IOException e) {
-						e.printStackTrace();
+						error = e;
 					}
 
 				}
@@ -113,6 +114,13 @@ public class GifActivity extends AppCompatActivity {
 				public void onPostExecute() {
 					ImageSaver.loadingDialog.dismiss();
 					TipDialogBuilder tip = TipDialogBuilder.with(GifActivity.this);
+					if (error != null) {
+						tip.setTitle(R.string.温馨提示);
+						tip.setText(R.string.加载失败);
+						tip.setBackgroundColor(getResources().getColor(R.color.error));
+						tip.show();
+						return;
+					}
 					tip.setText(ResultTextBuilder.start(tip, R.string.保存成功).append(getString(R.string.已保存到)).append(StringResolver.resolve("")).append(time).append(StringResolver.resolve("")).toString());
 					tip.setBackgroundColor(getResources().getColor(R.color.success));
 					tip.show();

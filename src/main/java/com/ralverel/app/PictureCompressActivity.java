@@ -33,6 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
@@ -142,7 +143,13 @@ public class PictureCompressActivity extends AppCompatActivity {
 				if (mediaScanner == null) mediaScanner = new MediaScanner(this);
 				mediaScanner.scanFile(newFile.getAbsolutePath(), StringResolver.decode(""));
 
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
+				tipBuilder.setTitle(R.string.温馨提示);
+				tipBuilder.setMessage(R.string.转换失败);
+				tipBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+				tipBuilder.show();
+			}
 		}
 			
 		}
@@ -191,11 +198,13 @@ public class PictureCompressActivity extends AppCompatActivity {
 						UriCollector.collect(data, getApplicationContext(), imagePath);
 					}
 				}
+				if (imagePath.isEmpty()) break;
 				oldFile = new File(imagePath.get(0));
 				TransitionManager.beginDelayedTransition(root);
 				linear.setVisibility(View.VISIBLE);
 				clearImage();
-				bitmap = BitmapFactory.decodeFile(imagePath.get(0)).copy(Bitmap.Config.ARGB_8888, true);
+				bitmap = BitmapFactory.decodeFile(imagePath.get(0));
+				if (bitmap != null) bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 				tp1.setImageBitmap(bitmap);
 				txt1.setText(String.format(StringResolver.decode(""), getReadableFileSize(oldFile.length())));
 			}
@@ -295,7 +304,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				}
 				
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				throw new UncheckedIOException(e);
 			} finally {
 				if (out != null) {
 					try {
@@ -414,7 +423,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				if (bmp == null) {
 					try {
 						InputStream in = new FileInputStream(filePath);
-						BitmapFactory.decodeStream(in, null, options);
+						bmp = BitmapFactory.decodeStream(in, null, options);
 						in.close();
 					} catch (IOException e) {
 						e.printStackTrace();

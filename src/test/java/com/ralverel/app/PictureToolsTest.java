@@ -118,6 +118,30 @@ public class PictureToolsTest {
         assertEquals(40, shown(activity.tp2).getWidth());
     }
 
+    // A pick with no picture (no data, or a file that is no picture) leaves the screen asking for one.
+    @Test
+    public void compressAsksForAPictureAfterAPickWithoutOne() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        PictureCompressActivity activity = Robolectric.buildActivity(PictureCompressActivity.class).setup().get();
+        shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK, null);
+        File text = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        java.nio.file.Files.write(text.toPath(), "no picture".getBytes());
+        shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        activity.button2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(yh.wl.R.string.请先选择图片), tipText());
+    }
+
+    // A folder where the compressed file would go: the tip tells of the failure, not a saved file.
+    @Test
+    public void compressTellsWhenItsFileCannotBeWritten() throws Exception {
+        PictureCompressActivity activity = pick(PictureCompressActivity.class, picture("blocked.png", Color.WHITE));
+        assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "blocked.pngjpeg").mkdirs());
+        activity.button2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(yh.wl.R.string.转换失败), tipText());
+    }
+
     @Test
     public void pixelateWritesBlocksOfAverageColour() throws Exception {
         PicturePixelActivity activity = pick(PicturePixelActivity.class, picture("pixel.png", Color.WHITE));
@@ -187,11 +211,32 @@ public class PictureToolsTest {
         assertEquals(Color.WHITE, BitmapFactory.decodeFile(new File(folder, "two.gif1").getPath()).getPixel(1, 1));
     }
 
+    // The picked GIF is gone by the time it is split.
+    @Test
+    public void gifThatCannotBeReadIsReportedAsFailed() throws Exception {
+        File gone = picture("gone.gif", Color.WHITE);
+        GifActivity activity = pick(GifActivity.class, gone);
+        assertTrue(gone.delete());
+        activity.button2.performClick();
+        waitFor(() -> !tipText().isEmpty());
+        assertEquals(activity.getString(yh.wl.R.string.加载失败), tipText());
+    }
+
     @Test
     public void extractAudioShowsThePickedVideo() throws Exception {
         File video = picture("video.mp4", Color.WHITE);
         ExtractAudioActivity activity = pick(ExtractAudioActivity.class, video);
         assertEquals(View.VISIBLE, activity.card.getVisibility());
         assertEquals(video.getPath(), activity.lj.getText().toString());
+    }
+
+    // A video with no audio to extract: the loading dialog closes and the tip tells of the failure.
+    @Test
+    public void extractAudioTellsWhenThereIsNothingToExtract() throws Exception {
+        ExtractAudioActivity activity = pick(ExtractAudioActivity.class, picture("silent.mp4", Color.WHITE));
+        activity.button2.performClick();
+        waitFor(() -> !tipText().isEmpty());
+        assertEquals(activity.getString(yh.wl.R.string.提取失败), tipText());
+        assertTrue(!util.ImageSaver.isLoading());
     }
 }
