@@ -232,13 +232,15 @@ public class SearchImageActivity extends AppCompatActivity {
 		}
 		if (fileimage.getDrawable() instanceof GifDrawable) {
 			imagePath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + StringResolver.resolve("") + System.currentTimeMillis() + StringResolver.resolve("");
-			copyFile(getImagePath(_url), imagePath1);
-			runOnUiThread(new Thread(this::scanSavedImage));
+			if (copyFile(getImagePath(_url), imagePath1)) {
+				runOnUiThread(new Thread(this::scanSavedImage));
+			}
 		}
 		else {
 			imagePath1 =Environment.getExternalStorageDirectory().getAbsolutePath() + StringResolver.resolve("") + System.currentTimeMillis() + StringResolver.resolve("");
-			copyFile(getImagePath(_url),imagePath1);
-			runOnUiThread(new Thread(this::scanSavedImage));
+			if (copyFile(getImagePath(_url),imagePath1)) {
+				runOnUiThread(new Thread(this::scanSavedImage));
+			}
 		}
 	}
 	
@@ -252,7 +254,7 @@ public class SearchImageActivity extends AppCompatActivity {
 		}
 	}
 	
-	public void copyFile(String oldPath,String newPath) {
+	public boolean copyFile(String oldPath,String newPath) {
 		try {
 			int bytesum = 0;
 			int byteread = 0;
@@ -268,6 +270,7 @@ public class SearchImageActivity extends AppCompatActivity {
 				}
 				inStream.close();
 				fs.close();
+				return true;
 			}
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override
@@ -278,5 +281,12 @@ public class SearchImageActivity extends AppCompatActivity {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
+		ImageSaver.loadingDialog.dismiss();
+		TipDialogBuilder dialogBuilder = TipDialogBuilder.with(this);
+		dialogBuilder.setTitle(R.string.温馨提示);
+		dialogBuilder.setMessage(R.string.加载失败);
+		dialogBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+		dialogBuilder.show();
+		return false;
 	}
 }
