@@ -267,6 +267,13 @@ public class AvatarMakeActivity extends AppCompatActivity {
 						
 						@Override
 						public void onFailed(DownloadException p) {
+							jdt.setVisibility(View.GONE);
+							button2.setText(R.string.保存);
+							TipDialogBuilder tip = TipDialogBuilder.from(AvatarMakeActivity.this);
+							tip.setTitle(R.string.温馨提示);
+							tip.setMessage(R.string.加载失败);
+							tip.setColor(getResources().getColor(R.color.error));
+							tip.show();
 						}
 						
 					});
