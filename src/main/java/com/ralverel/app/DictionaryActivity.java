@@ -153,6 +153,7 @@ public class DictionaryActivity extends AppCompatActivity {
 												rv.getAdapter().notifyDataSetChanged();
 											}
 											catch (Exception ex) {
+												rv.setAdapter(new Recyclerview1Adapter(listmap));
 												TipDialogBuilder.create(DictionaryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 											}
 										}
@@ -179,6 +180,7 @@ public class DictionaryActivity extends AppCompatActivity {
 												rv.getAdapter().notifyDataSetChanged();
 											}
 											catch (Exception ex) {
+												rv.setAdapter(new Recyclerview1Adapter(listmap));
 												TipDialogBuilder.create(DictionaryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.搜索失败).setColor(getResources().getColor(R.color.error)).show();
 											}
 										}

@@ -211,6 +211,7 @@ public class HistoryActivity extends AppCompatActivity {
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
 					} catch (Exception e) {
+						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						TipDialogBuilder.create(HistoryActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				}

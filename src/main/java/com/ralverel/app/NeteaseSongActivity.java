@@ -129,6 +129,7 @@ public class NeteaseSongActivity extends AppCompatActivity {
                         card.setVisibility(View.VISIBLE);
                         textView.setText((CharSequence) map.get(StringResolver.resolve("")));
                     } catch (Exception ignored) {
+                        card.setVisibility(View.GONE);
                         TipDialogBuilder.create(NeteaseSongActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                     }
                 }

@@ -133,7 +133,7 @@ public class Wallpaper1Activity extends AppCompatActivity {
 						TransitionManager.beginDelayedTransition(srl, new AutoTransition());
 						listmap.addAll(listmap1);
 						rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
-					}catch(Exception e1){}
+					}catch(Exception e1){ye -= 10;}
 		}
 };request.execute();
 }

@@ -1,6 +1,7 @@
 package com.ralverel.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,6 @@ public class PictureToolsTest {
         activity.button2.performClick();
         waitFor(() -> !tipText().isEmpty());
         assertEquals(activity.getString(yh.wl.R.string.提取失败), tipText());
-        assertTrue(!util.ImageSaver.isLoading());
+        assertFalse(util.ImageSaver.isLoading());
     }
 }
