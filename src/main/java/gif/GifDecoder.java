@@ -16,7 +16,7 @@ public class GifDecoder {
     public ArrayList<Bitmap> decode(InputStream in) throws IOException {
         StandardGifDecoder decoder = new StandardGifDecoder(new GifBitmapProvider(new BitmapPoolAdapter()));
         try (InputStream stream = in) {
-            if (decoder.read(stream, 0) != com.bumptech.glide.gifdecoder.GifDecoder.STATUS_OK) {
+            if (decoder.read(stream, 0) != com.bumptech.glide.gifdecoder.GifDecoder.STATUS_OK || decoder.getFrameCount() == 0) {
                 throw new IOException("not a GIF");
             }
         }

@@ -212,9 +212,15 @@ public class PictureToolsTest {
         assertEquals(Color.WHITE, BitmapFactory.decodeFile(new File(folder, "two.gif1").getPath()).getPixel(1, 1));
     }
 
-    // The picked GIF is gone by the time it is split.
+    // A picked file that is no GIF, or is gone by the time it is split, is reported as failed.
     @Test
     public void gifThatCannotBeReadIsReportedAsFailed() throws Exception {
+        GifActivity notGif = pick(GifActivity.class, picture("still.png", Color.WHITE));
+        notGif.button2.performClick();
+        waitFor(() -> !tipText().isEmpty());
+        assertEquals(notGif.getString(yh.wl.R.string.加载失败), tipText());
+        ShadowDialog.reset();
+
         File gone = picture("gone.gif", Color.WHITE);
         GifActivity activity = pick(GifActivity.class, gone);
         assertTrue(gone.delete());
