@@ -9,19 +9,20 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
-// The file path of a picked file: a file URI's own path, else a copy in the app's cache.
+// The file path of a picked file: a file URI's own path, else a copy in the app's cache; none when it cannot be resolved.
 public final class UriCollector {
     private UriCollector() {
     }
 
     public static void collect(Intent data, Context context, ArrayList<String> paths) {
-        paths.add(path(context, data.getData()));
+        String path = path(context, data.getData());
+        if (path != null) paths.add(path);
     }
 
     static String path(Context context, Uri uri) {
+        if (uri == null) return null;
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
@@ -33,7 +34,7 @@ public final class UriCollector {
                 out.write(buffer, 0, n);
             }
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            return null;
         }
         return copy.getPath();
     }

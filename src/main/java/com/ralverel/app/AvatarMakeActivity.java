@@ -307,6 +307,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE); 
 					bitmap=BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
@@ -328,6 +329,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE);  
 					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  

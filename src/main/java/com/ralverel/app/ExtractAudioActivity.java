@@ -98,6 +98,7 @@ public class ExtractAudioActivity extends AppCompatActivity {
 						else {
 							UriCollector.collect(_data, getApplicationContext(), _filePath);
 						}
+						if (_filePath.isEmpty()) break;
 						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);
 						lj.setText(_filePath.get((int)(0)));

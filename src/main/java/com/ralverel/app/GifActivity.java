@@ -151,6 +151,7 @@ public class GifActivity extends AppCompatActivity {
 				}
 				switch (_requestCode) {
 					case REQ_CD_IMAGE:
+					if (_filePath.isEmpty()) break;
 					path = _filePath.get((int)(0));
 					TransitionManager.beginDelayedTransition(root);
 					card.setVisibility(View.VISIBLE);

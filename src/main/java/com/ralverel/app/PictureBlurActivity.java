@@ -116,9 +116,11 @@ public class PictureBlurActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(data, getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
 					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
+					if (bitmap == null) break;
 					// 以下两行的结果未被使用
 					int initState = BlurProcessor.initState;
 					new View(this).setTag("Oooo0");

@@ -99,6 +99,7 @@ public class PictureGreyActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(_data, PictureGreyActivity.this.getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(android.view.View.VISIBLE);
 					bitmap = convertGreyImg(BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024));
@@ -112,6 +113,7 @@ public class PictureGreyActivity extends AppCompatActivity {
 	}
 	
 	public static Bitmap convertGreyImg(Bitmap bmSrc) {
+		if (bmSrc == null) return null;
 		int intBmpWidth = bmSrc.getWidth();
 		int intBmpHeight = bmSrc.getHeight();// 图像的高
 		int intRGB;// ARGB 分量的颜色值

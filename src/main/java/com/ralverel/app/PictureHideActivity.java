@@ -56,6 +56,7 @@ public class PictureHideActivity extends ToolActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             Bitmap picked = pickedPicture(data);
+            if (picked == null) return;
             if (requestCode == 101) {
                 bitmap1 = picked;
                 tp1.setImageBitmap(picked);

@@ -78,6 +78,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					else {
 						 UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
 					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);

@@ -54,7 +54,9 @@ public class PictureNineActivity extends ToolActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
-            parts = cut(pickedPicture(data));
+            Bitmap picked = pickedPicture(data);
+            if (picked == null) return;
+            parts = cut(picked);
             for (int i = 0; i < 9; i++) {
                 ((ImageView) grid.getChildAt(i)).setImageBitmap(parts[i]);
             }

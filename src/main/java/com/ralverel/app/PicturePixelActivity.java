@@ -158,6 +158,7 @@ public class PicturePixelActivity extends AppCompatActivity {
 					else {
 						UriCollector.collect(_data, getApplicationContext(), _filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
 					imgPath = new File(_filePath.get((int)(0)));

@@ -189,6 +189,7 @@ public class PictureTextActivity extends AppCompatActivity {
                 } else {
                     UriCollector.collect(_data, getApplicationContext(), _filePath);
                 }
+                if (_filePath.isEmpty()) return;
 
                 TransitionManager.beginDelayedTransition(root);
                 img.setVisibility(View.VISIBLE);

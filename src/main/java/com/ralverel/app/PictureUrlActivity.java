@@ -137,6 +137,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                     } else {
                         UriCollector.collect(_data, getApplicationContext(), _filePath);
                     }
+                    if (_filePath.isEmpty()) return;
                     TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.VISIBLE);
                     lj.setText(_filePath.get((int) 0));

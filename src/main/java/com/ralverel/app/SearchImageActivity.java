@@ -154,6 +154,7 @@ public class SearchImageActivity extends AppCompatActivity {
 					} else {
 						UriCollector.collect(_data, getApplicationContext() ,_filePath);
 					}
+					if (_filePath.isEmpty()) break;
 					
 					ImageSaver.showLoading(this);
 					

@@ -41,10 +41,11 @@ public class ToolActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
-    // The picture that a picker handed back, decoded at about 1024 pixels a side.
+    // The picture that a picker handed back, decoded at about 1024 pixels a side; null when none was picked or it is no picture.
     protected Bitmap pickedPicture(Intent data) {
         ArrayList<String> paths = new ArrayList<>();
         UriCollector.collect(data, this, paths);
+        if (paths.isEmpty()) return null;
         return BitmapLoader.decodeSampled(paths.get(0), 1024, 1024);
     }
 }

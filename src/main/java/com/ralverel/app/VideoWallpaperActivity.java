@@ -139,6 +139,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 						else {
 							UriCollector.collect(_data, getApplicationContext(), _filePath);
 						}
+						if (_filePath.isEmpty()) break;
 						path = _filePath.get((int)(0.0d));
 						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);

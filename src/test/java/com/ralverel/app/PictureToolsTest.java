@@ -133,6 +133,55 @@ public class PictureToolsTest {
         assertEquals(activity.getString(yh.wl.R.string.请先选择图片), tipText());
     }
 
+    // The same two picks on the other picture screens (no URI; a file that is no picture): each stays
+    // open, and its next tap (where it has one in view) crashes neither it nor a worker thread.
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pictureScreensStayOpenAfterAPickWithoutAPicture() throws Exception {
+        org.robolectric.shadows.ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File text = new File(RuntimeEnvironment.getApplication().getFilesDir(), "note.txt");
+        java.nio.file.Files.write(text.toPath(), "no picture".getBytes());
+        int button2 = yh.wl.R.id.button2;
+        // screen, request code, view tapped next (0: none in view); low-poly's button3, as its button2 reads a hidden colour
+        Object[][] screens = {{AvatarMakeActivity.class, 101, 0}, {AvatarMakeActivity.class, 102, 0},
+                {ExtractAudioActivity.class, 101, button2}, {GifActivity.class, 101, button2},
+                {PictureBlurActivity.class, 101, button2}, {PictureGreyActivity.class, 101, button2},
+                {PictureLowPolyActivity.class, 101, yh.wl.R.id.button3}, {PicturePixelActivity.class, 101, button2},
+                {PictureSketchActivity.class, 101, button2}, {PictureTextActivity.class, 101, button2},
+                {PictureUrlActivity.class, 101, button2}, {VideoWallpaperActivity.class, 101, button2},
+                {PictureColorActivity.class, 101, 0}, {PictureHideActivity.class, 102, yh.wl.R.id.fab},
+                {PictureNineActivity.class, 101, button2}, {PictureWaterActivity.class, 101, 0}};
+        java.util.List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            for (Object[] screen : screens) {
+                for (Intent data : new Intent[]{new Intent(), new Intent().setData(Uri.fromFile(text))}) {
+                    Activity activity = Robolectric.buildActivity((Class<Activity>) screen[0]).setup().get();
+                    if (activity instanceof PictureHideActivity) {
+                        // its first picture a good one, so the tap makes the hidden picture
+                        shadowOf(activity).callOnActivityResult(101, Activity.RESULT_OK,
+                                new Intent().setData(Uri.fromFile(picture("first.png", Color.WHITE))));
+                    }
+                    shadowOf(activity).callOnActivityResult((int) screen[1], Activity.RESULT_OK, data);
+                    if ((int) screen[2] != 0) {
+                        activity.findViewById((int) screen[2]).performClick();
+                    }
+                    for (int i = 0; i < 30; i++) {
+                        shadowOf(Looper.getMainLooper()).idle();
+                        Thread.sleep(10);
+                    }
+                    assertFalse(activity.isFinishing());
+                    assertTrue(screen[0] + " " + data + " " + crashes, crashes.isEmpty());
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        // The image search cannot start here (its setup reads a hidden colour): its answer alone.
+        Robolectric.buildActivity(SearchImageActivity.class).get().onActivityResult(101, Activity.RESULT_OK, new Intent());
+    }
+
     // A folder where the compressed file would go: the tip tells of the failure, not a saved file.
     @Test
     public void compressTellsWhenItsFileCannotBeWritten() throws Exception {
