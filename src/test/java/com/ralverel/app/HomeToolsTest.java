@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class HomeToolsTest {
     @Before
     public void forgetEarlierLoadingDialog() {
         ImageSaver.loadingDialog = null;
+    }
+
+    // A home tap's request answers on another thread; its answer must close the loading dialog before the next test.
+    @After
+    public void awaitTheLastTapsRequest() throws InterruptedException {
+        settle(0, true);
     }
 
     private AlertDialog open(int title) {
