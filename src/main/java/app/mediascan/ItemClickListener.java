@@ -75,18 +75,18 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = i;
     }
 
-    public ItemClickListener(HomeBannerAdapter homeBannerAdapter, String[] strArr, int i) {
+    public ItemClickListener(HomeBannerAdapter homeBannerAdapter, String[] titles, int position) {
         this.mode = 6;
         this.owner = homeBannerAdapter;
-        this.data = strArr;
-        this.position = i;
+        this.data = titles;
+        this.position = position;
     }
 
-    public ItemClickListener(HomeCardAdapter homeCardAdapter, ArrayList arrayList, int i) {
+    public ItemClickListener(HomeCardAdapter homeCardAdapter, ArrayList cards, int position) {
         this.mode = 7;
         this.owner = homeCardAdapter;
-        this.data = arrayList;
-        this.position = i;
+        this.data = cards;
+        this.position = position;
     }
 
     @Override
@@ -112,20 +112,19 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             case 6:
                 HomeBannerAdapter homeBannerAdapter = (HomeBannerAdapter) this.owner;
-                String[] strArr = (String[]) this.data;
-                int i = this.position;
-                ToolLauncher.launchSocialTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.showSettingsDialog(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchPictureTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchQueryTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchDownloadTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchCalculatorTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchTextTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
-                ToolLauncher.launchFunTool(homeBannerAdapter.outer.host.getContext(), strArr[i]);
+                String[] titles = (String[]) this.data;
+                ToolLauncher.launchSocialTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.showSettingsDialog(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchPictureTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchQueryTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchDownloadTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchCalculatorTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchTextTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
+                ToolLauncher.launchFunTool(homeBannerAdapter.outer.host.getContext(), titles[position]);
                 Context context = homeBannerAdapter.outer.host.getContext();
-                String str = strArr[i];
+                String title = titles[position];
                 // Some entries need a request before anything is shown.
-                if (str.contains(StringResolver.resolve("")) || str.contains(StringResolver.resolve(""))) {
+                if (title.contains(StringResolver.resolve("")) || title.contains(StringResolver.resolve(""))) {
                     ImageSaver.showLoadingDialog(context);
                     HttpRequest request = HttpRequest.create(context, StringResolver.resolve(""));
                     request.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -135,11 +134,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 return;
             default:
                 HomeCardAdapter homeCardAdapter = (HomeCardAdapter) this.owner;
-                ArrayList arrayList = (ArrayList) this.data;
-                int i2 = this.position;
-                if (((HashMap) arrayList.get(i2)).get(StringResolver.resolve("")).toString().length() != 0) {
+                ArrayList cards = (ArrayList) this.data;
+                if (((HashMap) cards.get(position)).get(StringResolver.resolve("")).toString().length() != 0) {
                     Intent intent = new Intent();
-                    intent.putExtra(StringResolver.resolve(""), (String) ((HashMap) arrayList.get(i2)).get(StringResolver.resolve("")));
+                    intent.putExtra(StringResolver.resolve(""), (String) ((HashMap) cards.get(position)).get(StringResolver.resolve("")));
                     intent.setClass(homeCardAdapter.outer.host.getContext(), BrowserActivity.class);
                     homeCardAdapter.outer.host.startActivity(intent);
                     return;
