@@ -32,16 +32,16 @@ public final class CustomDpiListener implements DialogInterface.OnClickListener 
         dialog.setView(view);
         MaterialButton button1 = view.findViewById(R.id.button1);
         MaterialButton button2 = view.findViewById(R.id.button2);
-        TextInputLayout til = view.findViewById(R.id.textInputLayout);
-        TextInputEditText tiet = view.findViewById(R.id.textInputEditText);
-        til.setHint(context.getString(R.string.请输入DPI值));
-        tiet.setInputType(InputType.TYPE_CLASS_NUMBER);
+        TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
+        TextInputEditText input = view.findViewById(R.id.textInputEditText);
+        inputLayout.setHint(context.getString(R.string.请输入DPI值));
+        input.setInputType(InputType.TYPE_CLASS_NUMBER);
         button1.setText(R.string.取消);
         button1.setBackgroundColor(context.getResources().getColor(R.color.itemBackColor));
         button2.setText(R.string.确定);
         button2.setBackgroundColor(context.getResources().getColor(R.color.zts));
         button1.setOnClickListener(new DialogCancelListener(dialog, 0));
-        button2.setOnClickListener(new InputConfirmListener(tiet, til, context, dialog, 4));
+        button2.setOnClickListener(new InputConfirmListener(input, inputLayout, context, dialog, 4));
         dialog.show();
     }
 }

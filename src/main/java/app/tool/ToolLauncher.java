@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.Html;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
@@ -241,13 +242,13 @@ public class ToolLauncher {
       dialog.setView(view);
       MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
-      TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-      TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(context.getString(R.string.请输入电量值));
-      tiet.addTextChangedListener(new TextWatcher() {
+      TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
+      TextInputEditText input = view.findViewById(R.id.textInputEditText);
+      inputLayout.setHint(context.getString(R.string.请输入电量值));
+      input.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-          til.setErrorEnabled(false);
+          inputLayout.setErrorEnabled(false);
         }
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
@@ -256,7 +257,7 @@ public class ToolLauncher {
       button2.setText(R.string.修改);
       button2.setBackgroundColor(context.getResources().getColor(R.color.zts));
       button1.setOnClickListener(new DialogButtonListener(dialog, context, 0));
-      button2.setOnClickListener(new InputConfirmListener(tiet, til, context, dialog, 0));
+      button2.setOnClickListener(new InputConfirmListener(input, inputLayout, context, dialog, 0));
       dialog.show();
       WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -349,7 +350,7 @@ public class ToolLauncher {
         Intent intent = new Intent();
         intent.setComponent(new ComponentName(StringDecoder.decode(""), StringDecoder.decode("")));
         intent.setAction(StringDecoder.decode(""));
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
       } catch (Exception e) {
         // 忽略异常
@@ -401,14 +402,14 @@ public class ToolLauncher {
       dialog.setView(view);
       MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
-      TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-      TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(context.getString(R.string.请输入QQ帐号));
-      tiet.setInputType(2);
-      tiet.addTextChangedListener(new TextWatcher() {
+      TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
+      TextInputEditText input = view.findViewById(R.id.textInputEditText);
+      inputLayout.setHint(context.getString(R.string.请输入QQ帐号));
+      input.setInputType(InputType.TYPE_CLASS_NUMBER);
+      input.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-          til.setErrorEnabled(false);
+          inputLayout.setErrorEnabled(false);
         }
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
@@ -417,7 +418,7 @@ public class ToolLauncher {
       button2.setText(R.string.确定);
       button2.setBackgroundColor(context.getResources().getColor(R.color.zts));
       button1.setOnClickListener(new DialogCancelListener(dialog, 6));
-      button2.setOnClickListener(new InputConfirmListener(tiet, til, context, dialog, 1));
+      button2.setOnClickListener(new InputConfirmListener(input, inputLayout, context, dialog, 1));
       dialog.show();
       WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -431,14 +432,14 @@ public class ToolLauncher {
       dialog.setView(view);
       MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
-      TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-      TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(context.getString(R.string.请输入QQ帐号));
-      tiet.setInputType(2);
-      tiet.addTextChangedListener(new TextWatcher() {
+      TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
+      TextInputEditText input = view.findViewById(R.id.textInputEditText);
+      inputLayout.setHint(context.getString(R.string.请输入QQ帐号));
+      input.setInputType(InputType.TYPE_CLASS_NUMBER);
+      input.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-          til.setErrorEnabled(false);
+          inputLayout.setErrorEnabled(false);
         }
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
@@ -447,7 +448,7 @@ public class ToolLauncher {
       button2.setText(R.string.确定);
       button2.setBackgroundColor(context.getResources().getColor(R.color.zts));
       button1.setOnClickListener(new CountdownDialogListener(dialog, 3));
-      button2.setOnClickListener(new InputConfirmListener(tiet, til, context, dialog, 2));
+      button2.setOnClickListener(new InputConfirmListener(input, inputLayout, context, dialog, 2));
       dialog.show();
       WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
@@ -506,14 +507,14 @@ public class ToolLauncher {
       dialog.setView(view);
       MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
       MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
-      TextInputLayout til = (TextInputLayout) view.findViewById(R.id.textInputLayout);
-      TextInputEditText tiet = (TextInputEditText) view.findViewById(R.id.textInputEditText);
-      til.setHint(context.getString(R.string.请输入金额数量));
-      tiet.setInputType(2);
-      tiet.addTextChangedListener(new TextWatcher() {
+      TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
+      TextInputEditText input = view.findViewById(R.id.textInputEditText);
+      inputLayout.setHint(context.getString(R.string.请输入金额数量));
+      input.setInputType(InputType.TYPE_CLASS_NUMBER);
+      input.addTextChangedListener(new TextWatcher() {
         @Override public void afterTextChanged(Editable s) {}
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-          til.setErrorEnabled(false);
+          inputLayout.setErrorEnabled(false);
         }
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
       });
@@ -522,7 +523,7 @@ public class ToolLauncher {
       button2.setText(R.string.确定);
       button2.setBackgroundColor(context.getResources().getColor(R.color.zts));
       button1.setOnClickListener(new AmountDialogListener(dialog, 9));
-      button2.setOnClickListener(new InputConfirmListener(tiet, til, context, dialog, 3));
+      button2.setOnClickListener(new InputConfirmListener(input, inputLayout, context, dialog, 3));
       dialog.show();
       WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
       params.width = context.getResources().getDisplayMetrics().widthPixels / 10 * 9;
