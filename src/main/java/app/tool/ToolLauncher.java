@@ -240,8 +240,8 @@ public class ToolLauncher {
       dialog.setMessage(context.getString(R.string.电量伪装内容));
       View view = View.inflate(context, R.layout.dialog_edit, null);
       dialog.setView(view);
-      MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
-      MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
+      MaterialButton button1 = view.findViewById(R.id.button1);
+      MaterialButton button2 = view.findViewById(R.id.button2);
       TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
       TextInputEditText input = view.findViewById(R.id.textInputEditText);
       inputLayout.setHint(context.getString(R.string.请输入电量值));
@@ -367,8 +367,8 @@ public class ToolLauncher {
       AlertDialog dialog = new MaterialAlertDialogBuilder(context).create();
       View view = View.inflate(context, R.layout.dialog_vibration, null);
       dialog.setView(view);
-      Button button1 = (MaterialButton) view.findViewById(R.id.button1);
-      Button button2 = (MaterialButton) view.findViewById(R.id.button2);
+      Button button1 = view.findViewById(R.id.button1);
+      Button button2 = view.findViewById(R.id.button2);
       button1.setOnClickListener(new VibrateStartListener(vibrator));
       button2.setOnClickListener(new VibrateStopListener(vibrator));
       dialog.setOnDismissListener(new VibrateDismissListener(vibrator));
@@ -400,8 +400,8 @@ public class ToolLauncher {
       dialog.setMessage(context.getString(R.string.QQ临时会话内容));
       View view = View.inflate(context, R.layout.dialog_edit, null);
       dialog.setView(view);
-      MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
-      MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
+      MaterialButton button1 = view.findViewById(R.id.button1);
+      MaterialButton button2 = view.findViewById(R.id.button2);
       TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
       TextInputEditText input = view.findViewById(R.id.textInputEditText);
       inputLayout.setHint(context.getString(R.string.请输入QQ帐号));
@@ -430,8 +430,8 @@ public class ToolLauncher {
       dialog.setMessage(context.getString(R.string.搜索隐藏QQ内容));
       View view = View.inflate(context, R.layout.dialog_edit, null);
       dialog.setView(view);
-      MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
-      MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
+      MaterialButton button1 = view.findViewById(R.id.button1);
+      MaterialButton button2 = view.findViewById(R.id.button2);
       TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
       TextInputEditText input = view.findViewById(R.id.textInputEditText);
       inputLayout.setHint(context.getString(R.string.请输入QQ帐号));
@@ -505,8 +505,8 @@ public class ToolLauncher {
       dialog.setMessage(context.getString(R.string.支付宝到账内容));
       View view = View.inflate(context, R.layout.dialog_edit, null);
       dialog.setView(view);
-      MaterialButton button1 = (MaterialButton) view.findViewById(R.id.button1);
-      MaterialButton button2 = (MaterialButton) view.findViewById(R.id.button2);
+      MaterialButton button1 = view.findViewById(R.id.button1);
+      MaterialButton button2 = view.findViewById(R.id.button2);
       TextInputLayout inputLayout = view.findViewById(R.id.textInputLayout);
       TextInputEditText input = view.findViewById(R.id.textInputEditText);
       inputLayout.setHint(context.getString(R.string.请输入金额数量));
