@@ -81,7 +81,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
     }
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String scannedPath, Uri uri) {
         switch (kind) {
             case 0: {
                 Avatar1Activity.Recyclerview1Adapter.SaveCallback adapter = (Avatar1Activity.Recyclerview1Adapter.SaveCallback) target;
@@ -132,7 +132,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 break;
             }
             case 3:
-                QRCodeActivity.onImageScanned((QRCodeActivity) target, view, path, s, uri);
+                QRCodeActivity.onImageScanned((QRCodeActivity) target, view, path, scannedPath, uri);
                 break;
             case 4: {
                 SgameActivity.Recyclerview2Adapter.SaveCallback adapter = (SgameActivity.Recyclerview2Adapter.SaveCallback) target;

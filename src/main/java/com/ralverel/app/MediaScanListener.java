@@ -25,14 +25,14 @@ public class MediaScanListener implements MediaScannerConnection.OnScanCompleted
     public final String savePath;
 
     @Override
-    public void onScanCompleted(String s, Uri uri) {
+    public void onScanCompleted(String scannedPath, Uri uri) {
         Intent intent = new Intent(StringResolver.resolve(""));
         intent.setData(uri);
         owner.activity.sendBroadcast(intent);
         ImageSaver.progress.dismiss();
-        TipDialogBuilder t = TipDialogBuilder.create(owner.activity);
-        t.setMessage(ResultTextBuilder.start(t, R.string.保存成功).append(owner.activity.getString(R.string.已保存到)).append(savePath).toString());
-        t.setColor(owner.activity.getResources().getColor(R.color.success));
-        t.show();
+        TipDialogBuilder tip = TipDialogBuilder.create(owner.activity);
+        tip.setMessage(ResultTextBuilder.start(tip, R.string.保存成功).append(owner.activity.getString(R.string.已保存到)).append(savePath).toString());
+        tip.setColor(owner.activity.getResources().getColor(R.color.success));
+        tip.show();
     }
 }
