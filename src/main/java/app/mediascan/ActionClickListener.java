@@ -38,11 +38,11 @@ public final class ActionClickListener implements View.OnClickListener {
         this.extra = context;
     }
 
-    public ActionClickListener(AlertDialog alertDialog, Context context, String str) {
+    public ActionClickListener(AlertDialog alertDialog, Context context, String url) {
         this.mode = 3;
         this.target = context;
         this.dialog = alertDialog;
-        this.extra = str;
+        this.extra = url;
     }
 
     public ActionClickListener(MusicActivity.Recyclerview1Adapter recyclerview1Adapter, TextView textView, TextView textView2) {
@@ -94,10 +94,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 3:
                 // Copy the text to the clipboard and confirm with a tip.
-                AlertDialog uRLSafeDialog = (AlertDialog) dialog;
+                AlertDialog copyDialog = (AlertDialog) dialog;
                 Context context = (Context) target;
                 String url = (String) extra;
-                uRLSafeDialog.dismiss();
+                copyDialog.dismiss();
                 ((ClipboardManager) context.getSystemService(StringResolver.resolve(""))).setPrimaryClip(ClipData.newPlainText(StringResolver.resolve(""), url));
                 TipDialogBuilder tipDialogBuilder = TipDialogBuilder.with((Activity) context);
                 tipDialogBuilder.setTitle(R.string.复制成功);

@@ -20,8 +20,8 @@ public final class LinkDialogClickListener implements DialogInterface.OnClickLis
     public final VideoDetailsLinkItem owner;
     public final HashMap data;
 
-    public LinkDialogClickListener(VideoDetailsLinkItem videoDetailsLinkItem, HashMap hashMap, int i) {
-        this.mode = i;
+    public LinkDialogClickListener(VideoDetailsLinkItem videoDetailsLinkItem, HashMap hashMap, int mode) {
+        this.mode = mode;
         this.owner = videoDetailsLinkItem;
         this.data = hashMap;
     }
