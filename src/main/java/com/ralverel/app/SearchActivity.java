@@ -76,11 +76,10 @@ public class SearchActivity extends AppCompatActivity {
 		
 		rv.setItemViewCacheSize(9999);
 		
-		String[] strs = StringResolver.decode("").split(StringResolver.decode(""));
-		int strsLength = strs.length;
-		for (int i = 0; i < strsLength; i++) {
+		String[] titles = StringResolver.decode("").split(StringResolver.decode(""));
+		for (int i = 0; i < titles.length; i++) {
 			map = new HashMap<>();
-			map.put(StringResolver.decode(""), strs[i]);
+			map.put(StringResolver.decode(""), titles[i]);
 			listmap.add(map);
 		}
 		
@@ -93,17 +92,17 @@ public class SearchActivity extends AppCompatActivity {
 		edittext1.addTextChangedListener(new TextWatcher() {
 			
 			@Override
-			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				TransitionManager.beginDelayedTransition(root);
-				adapter.getFilter().filter(_param1.toString());
+				adapter.getFilter().filter(s.toString());
 			}
 			
 			@Override
-			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable s) {
 			}
 			
 		});
@@ -138,13 +137,13 @@ public class SearchActivity extends AppCompatActivity {
 						filtered = mDatas;
 					}
 					else {
-						ArrayList<HashMap<String, Object>> fm = new ArrayList<>();
+						ArrayList<HashMap<String, Object>> matches = new ArrayList<>();
 						for (int i = 0; i < mDatas.size(); i++) {
 							if (String.valueOf(mDatas.get(i).get(StringResolver.decode(""))).toLowerCase().contains(filteredString.toLowerCase())) {
-								fm.add(mDatas.get(i));
+								matches.add(mDatas.get(i));
 							}
 						}
-						filtered = fm;
+						filtered = matches;
 					}
 					Filter.FilterResults filterResults = new Filter.FilterResults();
 					filterResults.values = filtered;
@@ -182,7 +181,7 @@ public class SearchActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ItemViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
+		public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View typeView = View.inflate(mContext, R.layout.item_button, null);
 			ItemViewHolder holder = new ItemViewHolder(typeView);
 			return holder;
