@@ -33,46 +33,46 @@ public final class ItemClickListener implements View.OnClickListener {
     public final Object owner;
     public final int position;
 
-    public ItemClickListener(Avatar1Activity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(Avatar1Activity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int position) {
         this.mode = 0;
         this.owner = recyclerview1Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
-    public ItemClickListener(EmoticonActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(EmoticonActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int position) {
         this.mode = 1;
         this.owner = recyclerview1Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
-    public ItemClickListener(GifmakerPictureActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(GifmakerPictureActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int position) {
         this.mode = 2;
         this.owner = recyclerview1Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
-    public ItemClickListener(QqVoiceActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(QqVoiceActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int position) {
         this.mode = 3;
         this.owner = recyclerview1Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
-    public ItemClickListener(SgameActivity.Recyclerview2Adapter recyclerview2Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(SgameActivity.Recyclerview2Adapter recyclerview2Adapter, AlertDialog alertDialog, int position) {
         this.mode = 4;
         this.owner = recyclerview2Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
-    public ItemClickListener(WebPictureActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int i) {
+    public ItemClickListener(WebPictureActivity.Recyclerview1Adapter recyclerview1Adapter, AlertDialog alertDialog, int position) {
         this.mode = 5;
         this.owner = recyclerview1Adapter;
         this.data = alertDialog;
-        this.position = i;
+        this.position = position;
     }
 
     public ItemClickListener(HomeBannerAdapter homeBannerAdapter, String[] titles, int position) {
