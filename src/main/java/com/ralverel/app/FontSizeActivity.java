@@ -100,7 +100,7 @@ public class FontSizeActivity extends AppCompatActivity {
         	
         	
 				try {
-					Settings.System.putFloat(getContentResolver(),StringResolver.resolve(""),fontScale[(int)(0)]);
+					Settings.System.putFloat(getContentResolver(),StringResolver.resolve(""),fontScale[0]);
 				} catch (Exception e) { }
         	} else {
 			TipDialogBuilder tipDialog = TipDialogBuilder.create(FontSizeActivity.this);

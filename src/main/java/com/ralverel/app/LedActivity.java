@@ -10,6 +10,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -81,8 +82,7 @@ public class LedActivity extends AppCompatActivity {
 			statusBar.navigationBarColor(R.color.backgroundColor);
 			statusBar.autoDarkModeEnable(true);
 			statusBar.navigationBarDarkIcon(true);
-			// SOFT_INPUT_ADJUST_PAN
-			statusBar.barParams.keyboardMode = 32;
+			statusBar.barParams.keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
 			statusBar.init();
 		}
 		

@@ -100,7 +100,7 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 	}
 
 	public final void setupPreview() {
-		final SurfaceView view = (SurfaceView)findViewById(R.id.surface);
+		final SurfaceView view = findViewById(R.id.surface);
 		surfaceView = view;
 
 		final SurfaceHolder holder = view.getHolder();

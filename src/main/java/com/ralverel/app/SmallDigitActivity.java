@@ -83,7 +83,7 @@ public class SmallDigitActivity extends AppCompatActivity {
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
-         this.card.setVisibility(0);
+         this.card.setVisibility(View.VISIBLE);
 
          try {
             String from = StringResolver.resolve("");
@@ -132,7 +132,7 @@ public class SmallDigitActivity extends AppCompatActivity {
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
-         this.card.setVisibility(0);
+         this.card.setVisibility(View.VISIBLE);
 
          try {
             String from = StringResolver.resolve("");

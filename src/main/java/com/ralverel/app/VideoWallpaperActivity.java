@@ -140,10 +140,10 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 							UriCollector.collect(_data, getApplicationContext(), _filePath);
 						}
 						if (_filePath.isEmpty()) break;
-						path = _filePath.get((int)(0.0d));
+						path = _filePath.get(0);
 						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);
-						lj.setText(_filePath.get((int)(0.0d)));
+						lj.setText(_filePath.get(0));
 					}
 				}
 				break;

@@ -29,8 +29,8 @@ public class WifiActivity extends ToolActivity {
         super.onCreate(savedInstanceState);
         setUpScreen(R.layout.activity_wifi, R.string.WIFI密码查看);
         listView = findViewById(R.id.listView);
-        String store = Build.VERSION.SDK_INT >= 30 ? "/data/misc/apexdata/com.android.wifi/WifiConfigStore.xml"
-                : Build.VERSION.SDK_INT >= 26 ? "/data/misc/wifi/WifiConfigStore.xml" : "/data/misc/wifi/wpa_supplicant.conf";
+        String store = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? "/data/misc/apexdata/com.android.wifi/WifiConfigStore.xml"
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? "/data/misc/wifi/WifiConfigStore.xml" : "/data/misc/wifi/wpa_supplicant.conf";
         new Thread(() -> {
             String config = RootChecker.run("cat " + store);
             runOnUiThread(() -> show(config));
