@@ -130,16 +130,16 @@ public class FontSizeActivity extends AppCompatActivity {
 		request.addPermission(StringResolver.resolve(""));
 		request.setCallback(new PermissionCallback() {
                 @Override
-                public void onGranted(List<String> list, boolean _param2) {
-                    if(_param2) {
+                public void onGranted(List<String> list, boolean all) {
+                    if(all) {
                         TransitionManager.beginDelayedTransition(root);
                         qx_card.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
-                public void onDenied(List<String> list, boolean _param2) {
-                    if(_param2) {
+                public void onDenied(List<String> list, boolean never) {
+                    if(never) {
                         PermissionRequest.openAppSettings(FontSizeActivity.this, list);
                     }
                 }

@@ -112,12 +112,12 @@ public class LedActivity extends AppCompatActivity {
 		onBackPressed();
 	}
 	
-	private void onToggleCheckedChanged(final MaterialButtonToggleGroup toggleButton, int id, final boolean b0) {
-		if (id == R.id.b1 && b0) {
+	private void onToggleCheckedChanged(final MaterialButtonToggleGroup group, int id, final boolean isChecked) {
+		if (id == R.id.b1 && isChecked) {
 			TransitionManager.beginDelayedTransition(root, new Slide(Gravity.END));
 			sd.setVisibility(View.GONE);
 		}
-		if (id == R.id.b2 && b0) {
+		if (id == R.id.b2 && isChecked) {
 			TransitionManager.beginDelayedTransition(root, new Slide(Gravity.START));
 			sd.setVisibility(View.VISIBLE);
 		}

@@ -68,15 +68,15 @@ public class LuckyWheelActivity extends AppCompatActivity {
         final AlertDialog alertDialog = new MaterialAlertDialogBuilder(this).create();
         alertDialog.setTitle(R.string.设置参数);
         alertDialog.setMessage(getString(R.string.设置参数内容));
-        final View view2 = View.inflate(this, R.layout.dialog_edit, null);
+        final View dialogView = View.inflate(this, R.layout.dialog_edit, null);
 
-        alertDialog.setView(view2);
+        alertDialog.setView(dialogView);
 
 
-        MaterialButton button1 = view2.findViewById(R.id.button1);
-        MaterialButton button2 = view2.findViewById(R.id.button2);
-        TextInputLayout textInputLayout = view2.findViewById(R.id.textInputLayout);
-        TextInputEditText textInputEditText = view2.findViewById(R.id.textInputEditText);
+        MaterialButton button1 = dialogView.findViewById(R.id.button1);
+        MaterialButton button2 = dialogView.findViewById(R.id.button2);
+        TextInputLayout textInputLayout = dialogView.findViewById(R.id.textInputLayout);
+        TextInputEditText textInputEditText = dialogView.findViewById(R.id.textInputEditText);
         textInputLayout.setHint(getString(R.string.请输入参数内容));
         textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         textInputEditText.addTextChangedListener(new TextWatcher() {

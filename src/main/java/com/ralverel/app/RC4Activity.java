@@ -65,12 +65,12 @@ public class RC4Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rc4);
         ButterKnife.bind(this);
-        StatusBarHelper mBarHelper1 = StatusBarHelper.with(this);
-        mBarHelper1.setStatusBarDarkFont(true);
-        mBarHelper1.setStatusBarColor(R.color.appbarColor);
-        mBarHelper1.setNavigationBarColor(R.color.backgroundColor);
-        mBarHelper1.setFitsSystemWindows(true);
-        mBarHelper1.init();
+        StatusBarHelper statusBar = StatusBarHelper.with(this);
+        statusBar.setStatusBarDarkFont(true);
+        statusBar.setStatusBarColor(R.color.appbarColor);
+        statusBar.setNavigationBarColor(R.color.backgroundColor);
+        statusBar.setFitsSystemWindows(true);
+        statusBar.init();
         toolbar.setTitle(getString(R.string.RC4加解密));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

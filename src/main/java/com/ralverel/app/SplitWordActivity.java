@@ -237,19 +237,19 @@ public class SplitWordActivity extends AppCompatActivity {
 			null,
 			1); 
 		final StringBuilder builder = new StringBuilder();
-		final int parseInt = Integer.parseInt(
+		final int spaceCount = Integer.parseInt(
 			activity.preferences.getString(
 				StringResolver.resolve(""),
 				StringResolver.resolve("")));
 		
 		for (int i = 0; i < cs.length; ++i) {
-			String string = String.valueOf(cs[i]);
+			String character = String.valueOf(cs[i]);
 			SQLiteDatabase database = mOpenHelper.getReadableDatabase();
 			
 			Cursor cursor = database.rawQuery(
 				StringResolver.resolve(""),
 				new String[]{
-				string.toString()
+				character
 			});
 			String result;
 			if (cursor.moveToFirst()) {
@@ -262,9 +262,9 @@ public class SplitWordActivity extends AppCompatActivity {
 			if (result != null) {
 				builder.append(result);
 			} else {
-				builder.append(string);
+				builder.append(character);
 			}
-			for (int j = 0; j < parseInt; ++j) {
+			for (int j = 0; j < spaceCount; ++j) {
 				builder.append(" ");
 			}
 		}

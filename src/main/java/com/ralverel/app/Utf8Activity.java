@@ -161,8 +161,8 @@ public class Utf8Activity extends AppCompatActivity {
         ClipboardManager cm = (ClipboardManager) v.getContext().getSystemService(StringResolver.resolve(""));
         ClipData mClipData = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         cm.setPrimaryClip(mClipData);
-        final TipDialogBuilder b = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-        b.setColor(getResources().getColor(R.color.success));
-        b.show();
+        final TipDialogBuilder tipDialog = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        tipDialog.setColor(getResources().getColor(R.color.success));
+        tipDialog.show();
     }
 }
