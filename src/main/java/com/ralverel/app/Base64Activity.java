@@ -80,17 +80,17 @@ public class Base64Activity extends AppCompatActivity {
     /**
      * 将base64字符串解码
      *
-     * @param key      base64编码的字符串
+     * @param text     base64编码的字符串
      * @param encoding 解码后使用的字符编码
      */
-    private String base64Decode(String key, String encoding) {
+    private String base64Decode(String text, String encoding) {
         if (TextUtils.isEmpty(encoding)) {
             encoding = StringResolver.resolve("");
         }
-        byte[] base64key = Base64.decode(key, Base64.DEFAULT);
+        byte[] bytes = Base64.decode(text, Base64.DEFAULT);
         String result = "";
         try {
-            result = new String(base64key, encoding);
+            result = new String(bytes, encoding);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -98,14 +98,14 @@ public class Base64Activity extends AppCompatActivity {
     }
 
     // 将字符串按照base64加密
-    private String base64Encode(String key, String encoding) {
+    private String base64Encode(String text, String encoding) {
         String result = "";
         if (TextUtils.isEmpty(encoding)) {
             encoding = StringResolver.resolve("");
         }
         try {
-            byte[] base64key = key.getBytes(encoding);
-            result = Base64.encodeToString(base64key, Base64.DEFAULT);
+            byte[] bytes = text.getBytes(encoding);
+            result = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import yh.wl.R;
 
 public class Led2Activity extends AppCompatActivity {
 
-	private TextView mv;
+	private TextView textView;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,10 +23,10 @@ public class Led2Activity extends AppCompatActivity {
         final StatusBarHelper helper = StatusBarHelper.with(this);
         helper.hideBar(com.gyf.immersionbar.BarHide.FLAG_HIDE_BAR);
         helper.init();
-        mv = findViewById(R.id.textView);
-        mv.setText(getIntent().getStringExtra(StringResolver.resolve("")));
-        mv.setTextColor(Color.parseColor(getIntent().getStringExtra(StringResolver.resolve(""))));
-        mv.setTextSize(getIntent().getIntExtra(StringResolver.resolve(""), 120));
-        mv.setBackgroundColor(Color.parseColor(getIntent().getStringExtra(StringResolver.resolve(""))));
+        textView = findViewById(R.id.textView);
+        textView.setText(getIntent().getStringExtra(StringResolver.resolve("")));
+        textView.setTextColor(Color.parseColor(getIntent().getStringExtra(StringResolver.resolve(""))));
+        textView.setTextSize(getIntent().getIntExtra(StringResolver.resolve(""), 120));
+        textView.setBackgroundColor(Color.parseColor(getIntent().getStringExtra(StringResolver.resolve(""))));
     }
 }
