@@ -208,11 +208,10 @@ public class LuckyWheelActivity extends AppCompatActivity {
                     }
                 }
             }
-            ArrayList<String> lin = (ArrayList<String>) gson.fromJson(sb.toString(),
+            list = gson.fromJson(sb.toString(),
                     new TypeToken<ArrayList<String>>() {
                     }.getType());
-            list = lin;
-            rotatePan.setNames(lin);
+            rotatePan.setNames(list);
         }
         go.setOnClickListener(this::startRotate);
     }

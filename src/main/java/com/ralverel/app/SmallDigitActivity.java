@@ -77,9 +77,7 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void convertFirst(View view) {
       if (InputChecks.isEmpty(this.textInputEditText)) {
-         TextInputLayout layout = this.textInputLayout;
-         String error = this.getString(R.string.请输入文本内容);
-         layout.setError(error);
+         this.textInputLayout.setError(this.getString(R.string.请输入文本内容));
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
@@ -116,8 +114,7 @@ public class SmallDigitActivity extends AppCompatActivity {
             from = StringResolver.resolve("");
             to = StringResolver.resolve("");
             String result = text.replace(from, to);
-            AutoCompleteTextView resultView = this.textView;
-            resultView.setText(result);
+            this.textView.setText(result);
          } catch (Exception e) {
          }
       }
@@ -126,9 +123,7 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void convertSecond(View view) {
       if (InputChecks.isEmpty(this.textInputEditText)) {
-         TextInputLayout layout = this.textInputLayout;
-         String error = this.getString(R.string.请输入文本内容);
-         layout.setError(error);
+         this.textInputLayout.setError(this.getString(R.string.请输入文本内容));
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
@@ -165,8 +160,7 @@ public class SmallDigitActivity extends AppCompatActivity {
             from = StringResolver.resolve("");
             to = StringResolver.resolve("");
             String result = text.replace(from, to);
-            AutoCompleteTextView resultView = this.textView;
-            resultView.setText(result);
+            this.textView.setText(result);
          } catch (Exception e) {
          }
       }
@@ -175,16 +169,10 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void copyText(View view) {
       ClipboardManager clipboard = (ClipboardManager)view.getContext().getSystemService(StringResolver.resolve(""));
-      String label = StringResolver.resolve("");
-      String text = this.textView.getText().toString();
-      ClipData clip = ClipData.newPlainText(label, text);
+      ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), this.textView.getText().toString());
       clipboard.setPrimaryClip(clip);
-      Activity hostActivity = (Activity)view.getContext();
-      int titleRes = R.string.复制成功;
-      int messageRes = R.string.已成功将内容复制到剪切板;
-      TipDialogBuilder tip = TipDialogs.create(hostActivity, titleRes, messageRes);
-      int color = this.getResources().getColor(R.color.success);
-      tip.setBackgroundColor(color);
+      TipDialogBuilder tip = TipDialogs.create((Activity)view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+      tip.setBackgroundColor(this.getResources().getColor(R.color.success));
       tip.show();
    }
 
