@@ -190,15 +190,11 @@ public class SmallDigitActivity extends AppCompatActivity {
       statusBar.navigationBarColor(colorRes);
       statusBar.autoDarkModeEnable(enabled);
       statusBar.init();
-      Toolbar bar = this.toolbar;
-      String title = this.getString(R.string.数字转上下标);
-      bar.setTitle(title);
+      this.toolbar.setTitle(this.getString(R.string.数字转上下标));
       this.setSupportActionBar(this.toolbar);
       this.getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
       this.getSupportActionBar().setHomeButtonEnabled(enabled);
-      bar = this.toolbar;
-      IndexedClickListener backListener = new IndexedClickListener(this, 0);
-      bar.setNavigationOnClickListener(backListener);
+      this.toolbar.setNavigationOnClickListener(new IndexedClickListener(this, 0));
       TextInputEditText input = this.textInputEditText;
       TextWatcher watcher = new TextWatcher() {
          @Override
@@ -207,8 +203,7 @@ public class SmallDigitActivity extends AppCompatActivity {
 
          @Override
          public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-            SmallDigitActivity outer = SmallDigitActivity.this;
-            outer.textInputLayout.setErrorEnabled(false);
+            textInputLayout.setErrorEnabled(false);
          }
 
          @Override
@@ -216,14 +211,8 @@ public class SmallDigitActivity extends AppCompatActivity {
          }
       };
       input.addTextChangedListener(watcher);
-      MaterialButton button = this.button1;
-      VibrateStartListener firstListener = new VibrateStartListener(this);
-      button.setOnClickListener(firstListener);
-      button = this.button2;
-      VibrateStopListener secondListener = new VibrateStopListener(this);
-      button.setOnClickListener(secondListener);
-      MaterialCardView copyCard = this.copy;
-      IndexedClickListener copyListener = new IndexedClickListener(this, 1);
-      copyCard.setOnClickListener(copyListener);
+      this.button1.setOnClickListener(new VibrateStartListener(this));
+      this.button2.setOnClickListener(new VibrateStopListener(this));
+      this.copy.setOnClickListener(new IndexedClickListener(this, 1));
    }
 }
