@@ -49,7 +49,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 
 	private SharedPreferences video;
 
-	public final int REQ_CD_IMAGE = 101;
+	public final int REQ_CD_VIDEO = 101;
 	private Intent intent = new Intent(StringResolver.resolve(""));
 	private String path = "";
 
@@ -125,7 +125,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 		super.onActivityResult(_requestCode, _resultCode, _data);
 
 		switch (_requestCode) {
-			case REQ_CD_IMAGE:
+			case REQ_CD_VIDEO:
 				if (_resultCode == Activity.RESULT_OK) {
 					ArrayList<String> _filePath = new ArrayList<>();
 					if (_data != null) {
@@ -171,7 +171,7 @@ public class VideoWallpaperActivity extends AppCompatActivity {
 
 
 	private void onPickClick(View _view) {
-		startActivityForResult(intent, REQ_CD_IMAGE);
+		startActivityForResult(intent, REQ_CD_VIDEO);
 	}
 
 
