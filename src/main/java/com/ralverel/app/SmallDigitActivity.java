@@ -77,13 +77,11 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void convertFirst(View view) {
       if (InputChecks.isEmpty(this.textInputEditText)) {
-         TextInputLayout layout = this.textInputLayout;
-         String error = this.getString(R.string.请输入文本内容);
-         layout.setError(error);
+         this.textInputLayout.setError(this.getString(R.string.请输入文本内容));
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
-         this.card.setVisibility(0);
+         this.card.setVisibility(View.VISIBLE);
 
          try {
             String from = StringResolver.resolve("");
@@ -116,8 +114,7 @@ public class SmallDigitActivity extends AppCompatActivity {
             from = StringResolver.resolve("");
             to = StringResolver.resolve("");
             String result = text.replace(from, to);
-            AutoCompleteTextView resultView = this.textView;
-            resultView.setText(result);
+            this.textView.setText(result);
          } catch (Exception e) {
          }
       }
@@ -126,13 +123,11 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void convertSecond(View view) {
       if (InputChecks.isEmpty(this.textInputEditText)) {
-         TextInputLayout layout = this.textInputLayout;
-         String error = this.getString(R.string.请输入文本内容);
-         layout.setError(error);
+         this.textInputLayout.setError(this.getString(R.string.请输入文本内容));
          this.textInputLayout.setErrorEnabled(true);
       } else {
          TransitionManager.beginDelayedTransition(this.root);
-         this.card.setVisibility(0);
+         this.card.setVisibility(View.VISIBLE);
 
          try {
             String from = StringResolver.resolve("");
@@ -165,8 +160,7 @@ public class SmallDigitActivity extends AppCompatActivity {
             from = StringResolver.resolve("");
             to = StringResolver.resolve("");
             String result = text.replace(from, to);
-            AutoCompleteTextView resultView = this.textView;
-            resultView.setText(result);
+            this.textView.setText(result);
          } catch (Exception e) {
          }
       }
@@ -175,16 +169,10 @@ public class SmallDigitActivity extends AppCompatActivity {
 
    private void copyText(View view) {
       ClipboardManager clipboard = (ClipboardManager)view.getContext().getSystemService(StringResolver.resolve(""));
-      String label = StringResolver.resolve("");
-      String text = this.textView.getText().toString();
-      ClipData clip = ClipData.newPlainText(label, text);
+      ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), this.textView.getText().toString());
       clipboard.setPrimaryClip(clip);
-      Activity hostActivity = (Activity)view.getContext();
-      int titleRes = R.string.复制成功;
-      int messageRes = R.string.已成功将内容复制到剪切板;
-      TipDialogBuilder tip = TipDialogs.create(hostActivity, titleRes, messageRes);
-      int color = this.getResources().getColor(R.color.success);
-      tip.setBackgroundColor(color);
+      TipDialogBuilder tip = TipDialogs.create((Activity)view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+      tip.setBackgroundColor(this.getResources().getColor(R.color.success));
       tip.show();
    }
 
@@ -202,15 +190,11 @@ public class SmallDigitActivity extends AppCompatActivity {
       statusBar.navigationBarColor(colorRes);
       statusBar.autoDarkModeEnable(enabled);
       statusBar.init();
-      Toolbar bar = this.toolbar;
-      String title = this.getString(R.string.数字转上下标);
-      bar.setTitle(title);
+      this.toolbar.setTitle(this.getString(R.string.数字转上下标));
       this.setSupportActionBar(this.toolbar);
       this.getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
       this.getSupportActionBar().setHomeButtonEnabled(enabled);
-      bar = this.toolbar;
-      IndexedClickListener backListener = new IndexedClickListener(this, 0);
-      bar.setNavigationOnClickListener(backListener);
+      this.toolbar.setNavigationOnClickListener(new IndexedClickListener(this, 0));
       TextInputEditText input = this.textInputEditText;
       TextWatcher watcher = new TextWatcher() {
          @Override
@@ -219,8 +203,7 @@ public class SmallDigitActivity extends AppCompatActivity {
 
          @Override
          public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
-            SmallDigitActivity outer = SmallDigitActivity.this;
-            outer.textInputLayout.setErrorEnabled(false);
+            textInputLayout.setErrorEnabled(false);
          }
 
          @Override
@@ -228,14 +211,8 @@ public class SmallDigitActivity extends AppCompatActivity {
          }
       };
       input.addTextChangedListener(watcher);
-      MaterialButton button = this.button1;
-      VibrateStartListener firstListener = new VibrateStartListener(this);
-      button.setOnClickListener(firstListener);
-      button = this.button2;
-      VibrateStopListener secondListener = new VibrateStopListener(this);
-      button.setOnClickListener(secondListener);
-      MaterialCardView copyCard = this.copy;
-      IndexedClickListener copyListener = new IndexedClickListener(this, 1);
-      copyCard.setOnClickListener(copyListener);
+      this.button1.setOnClickListener(new VibrateStartListener(this));
+      this.button2.setOnClickListener(new VibrateStopListener(this));
+      this.copy.setOnClickListener(new IndexedClickListener(this, 1));
    }
 }
