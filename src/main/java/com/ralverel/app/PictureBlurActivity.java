@@ -80,22 +80,19 @@ public class PictureBlurActivity extends AppCompatActivity {
 		button2.setOnClickListener(view -> onSaveClicked(view));
 		seekbar1.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
 			@Override
-			public void onStartTrackingTouch(DiscreteSeekBar _param1) {
+			public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 			}
 			@Override
-			public void onStopTrackingTouch(DiscreteSeekBar _param1) {
+			public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 				// 图片不为空时才重新模糊
 				if (bitmap!=null){
-				// 以下两行的结果未被使用
-				int initState = BlurProcessor.initState;
-				new View(PictureBlurActivity.this).setTag("Oooo0");
 				BlurParams params = new BlurParams();
 				// 设置模糊半径
 				params.radius = seekbar1.getProgress();
 				new BlurProcessor.BlurTask(PictureBlurActivity.this, bitmap, params, true).execute(img);}
 			}
 			@Override
-			public void onProgressChanged(DiscreteSeekBar _param1, int _param2, boolean _param3) {
+			public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
 			}
 		});
 	}
@@ -105,7 +102,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case REQ_CD_IMAGE:
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				ArrayList<String> _filePath = new ArrayList<>();
 				if (data != null) {
 					if (data.getClipData() != null) {
@@ -119,11 +116,8 @@ public class PictureBlurActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
-					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024);
 					if (bitmap == null) break;
-					// 以下两行的结果未被使用
-					int initState = BlurProcessor.initState;
-					new View(this).setTag("Oooo0");
 					BlurParams params = new BlurParams();
 					// 设置模糊半径
 					params.radius = seekbar1.getProgress();
