@@ -310,7 +310,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE); 
-					bitmap=BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
+					bitmap=BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024); 
 					imageview1.setImageBitmap(bitmap); 
 				}
 			}
@@ -332,7 +332,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE);  
-					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  
+					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024));  
 				}
 			}
 		}
@@ -379,7 +379,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			FrameLayout cardview1 = (MaterialCardView)_view.findViewById(R.id.cardview1);
 			ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
 			
-			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get((int)_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
+			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get(_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
 			
 			cardview1.setOnClickListener(v -> {
 				imageview2.setImageBitmap(BitmapLoader.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));

@@ -101,7 +101,7 @@ public class ExtractAudioActivity extends AppCompatActivity {
 						if (_filePath.isEmpty()) break;
 						TransitionManager.beginDelayedTransition(root);
 						card.setVisibility(View.VISIBLE);
-						lj.setText(_filePath.get((int)(0)));
+						lj.setText(_filePath.get(0));
 					}
 				}
 				else {

@@ -152,10 +152,10 @@ public class GifActivity extends AppCompatActivity {
 				switch (_requestCode) {
 					case REQ_CD_IMAGE:
 					if (_filePath.isEmpty()) break;
-					path = _filePath.get((int)(0));
+					path = _filePath.get(0);
 					TransitionManager.beginDelayedTransition(root);
 					card.setVisibility(View.VISIBLE);
-					lj.setText(_filePath.get((int)(0)));
+					lj.setText(_filePath.get(0));
 					break;
 					default:
 					break;

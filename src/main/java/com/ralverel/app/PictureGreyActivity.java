@@ -102,7 +102,7 @@ public class PictureGreyActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(android.view.View.VISIBLE);
-					bitmap = convertGreyImg(BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024));
+					bitmap = convertGreyImg(BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024));
 					img.setImageBitmap(bitmap);
 				}
 				break;

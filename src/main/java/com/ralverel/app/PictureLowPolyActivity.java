@@ -81,7 +81,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
-					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)), 1024, 1024);
+					bitmap = BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024);
 					img.setImageBitmap(bitmap);
 					isDone = false;
 				}

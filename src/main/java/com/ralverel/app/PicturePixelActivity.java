@@ -161,8 +161,8 @@ public class PicturePixelActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);
 					img.setVisibility(View.VISIBLE);
-					imgPath = new File(_filePath.get((int)(0)));
-					bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)),1024,1024);
+					imgPath = new File(_filePath.get(0));
+					bitmap = BitmapLoader.decodeSampled(_filePath.get(0),1024,1024);
 					img.setImageBitmap(bitmap);
 				}
 			}

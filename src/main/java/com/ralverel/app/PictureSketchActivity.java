@@ -116,7 +116,7 @@ public class PictureSketchActivity extends AppCompatActivity {
                         if (_filePath.isEmpty()) break;
                         TransitionManager.beginDelayedTransition(root);
                         img.setVisibility(View.VISIBLE);
-                        bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)),1024,1024);
+                        bitmap = BitmapLoader.decodeSampled(_filePath.get(0),1024,1024);
                         RequestOptions options1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
                         RequestBuilder<Bitmap> transitionOptions = Glide.with(this).asBitmap().load(bitmap).apply(options1);
                         SketchTransformation sketchTransformation = new SketchTransformation();

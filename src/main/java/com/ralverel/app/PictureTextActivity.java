@@ -193,9 +193,9 @@ public class PictureTextActivity extends AppCompatActivity {
 
                 TransitionManager.beginDelayedTransition(root);
                 img.setVisibility(View.VISIBLE);
-                imgPath = new File(_filePath.get((int) 0));
+                imgPath = new File(_filePath.get(0));
 
-                bitmap = BitmapLoader.decodeSampled(_filePath.get((int) 0), 1024, 1024);
+                bitmap = BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024);
                 img.setImageBitmap(bitmap);
             }
         }
