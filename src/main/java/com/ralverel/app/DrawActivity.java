@@ -217,7 +217,7 @@ public class DrawActivity extends AppCompatActivity {
                 paletteView.removedList.clear();
             }
             paletteView.hasDrawn = false;
-            paletteView.bufferBitmap.eraseColor(0);
+            paletteView.bufferBitmap.eraseColor(Color.TRANSPARENT);
             paletteView.invalidate();
             if (paletteView.callback != null) {
                 paletteView.callback.onStateChanged();
@@ -227,8 +227,8 @@ public class DrawActivity extends AppCompatActivity {
 
     /* 设置画笔大小对话框的按钮 */
     private void onBrushSizeDialogShown(AlertDialog dialog, DiscreteSeekBar seekBar, DialogInterface dialogInterface) {
-        Button SaveButton = dialog.getButton(-1);
-        Button cancelButton = dialog.getButton(-2);
+        Button SaveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         View.OnClickListener saveListener = v -> onBrushSizeConfirmed(dialog, seekBar, v);
         SaveButton.setOnClickListener(saveListener);

@@ -457,13 +457,13 @@ public class PictureCompressActivity extends AppCompatActivity {
 					
 					int orientation = exif.getAttributeInt(StringResolver.decode(""), Defaults.ZERO);
 					Matrix matrix = new Matrix();
-					if (orientation == 6) {
+					if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
 						matrix.postRotate(90);
 					}
-					else if (orientation == 3) {
+					else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
 						matrix.postRotate(180);
 					}
-					else if (orientation == 8) {
+					else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
 						matrix.postRotate(270);
 					}
 					scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);

@@ -145,7 +145,7 @@ public class WebPictureActivity extends AppCompatActivity {
 						}
 						TransitionManager.beginDelayedTransition(root, new androidx.transition.AutoTransition());
 						StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-						sglm.setGapStrategy(0);
+						sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 						rv.setLayoutManager(sglm);
 						Recyclerview1Adapter adapter = new Recyclerview1Adapter(listmap);
 						rv.setAdapter(adapter);
