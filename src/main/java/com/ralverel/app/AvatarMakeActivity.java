@@ -194,17 +194,17 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			textInputEditText.addTextChangedListener(new TextWatcher(){
 				
 				@Override
-				public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					
 				}
 				
 				@Override
-				public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 					textInputLayout.setErrorEnabled(false);
 				}
 				
 				@Override
-				public void afterTextChanged(Editable p1) {
+				public void afterTextChanged(Editable s) {
 					
 				}
 			});
@@ -266,7 +266,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 						}
 						
 						@Override
-						public void onFailed(DownloadException p) {
+						public void onFailed(DownloadException e) {
 							jdt.setVisibility(View.GONE);
 							button2.setText(R.string.保存);
 							TipDialogBuilder tip = TipDialogBuilder.from(AvatarMakeActivity.this);

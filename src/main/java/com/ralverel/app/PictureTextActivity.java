@@ -163,7 +163,7 @@ public class PictureTextActivity extends AppCompatActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable _editable) {
             }
         });
 
@@ -257,12 +257,12 @@ public class PictureTextActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void onColorSelected(DialogInterface _dialog, int _which, Integer[] _panel) {
-        color = _which;
+    private void onColorSelected(DialogInterface _dialog, int _selectedColor, Integer[] _panel) {
+        color = _selectedColor;
         ys1.setCardBackgroundColor(color);
     }
 
-    private static void onColorDialogCancel(DialogInterface _a, int _d) {
+    private static void onColorDialogCancel(DialogInterface _dialog, int _which) {
 
     }
 
