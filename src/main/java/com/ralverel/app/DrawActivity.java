@@ -44,8 +44,8 @@ import yh.wl.R;
 
 public class DrawActivity extends AppCompatActivity {
 
-    private String hbcolor = StringResolver.resolve("");
-    private int hbdx = 6;
+    private String penColor = StringResolver.resolve("");
+    private int penSize = 6;
 
     @BindView(R.id.paletteView)
     public PaletteView paletteView;
@@ -112,7 +112,7 @@ public class DrawActivity extends AppCompatActivity {
             String titleText = getString(R.string.画笔颜色);
             colorDialog.builder.setTitle(titleText);
 
-            colorDialog.initialColor(Color.parseColor(hbcolor));
+            colorDialog.initialColor(Color.parseColor(penColor));
             colorDialog.wheelType(com.flask.colorpicker.ColorPickerView.WHEEL_TYPE.FLOWER);
 
             colorDialog.colorPickerView.setDensity(12);
@@ -144,7 +144,7 @@ public class DrawActivity extends AppCompatActivity {
             dialog.setView(view);
 
             DiscreteSeekBar discreteSeekBar = view.findViewById(R.id.discreteSeekBar);
-            discreteSeekBar.setProgress(hbdx);
+            discreteSeekBar.setProgress(penSize);
 
             DialogInterface.OnShowListener listener =
                     dialogInterface -> onBrushSizeDialogShown(dialog, discreteSeekBar, dialogInterface);
@@ -227,11 +227,11 @@ public class DrawActivity extends AppCompatActivity {
 
     /* 设置画笔大小对话框的按钮 */
     private void onBrushSizeDialogShown(AlertDialog dialog, DiscreteSeekBar seekBar, DialogInterface dialogInterface) {
-        Button SaveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button saveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         Button cancelButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
 
         View.OnClickListener saveListener = v -> onBrushSizeConfirmed(dialog, seekBar, v);
-        SaveButton.setOnClickListener(saveListener);
+        saveButton.setOnClickListener(saveListener);
 
         View.OnClickListener cancelListener = v -> dismissDialog(dialog, v);
         cancelButton.setOnClickListener(cancelListener);
@@ -245,7 +245,7 @@ public class DrawActivity extends AppCompatActivity {
      * 画笔颜色选择结果处理
      */
     private void onColorPicked(DialogInterface dialog, int pickedColor, Integer[] allColors) {
-        hbcolor = StringResolver.resolve("") + Integer.toHexString(pickedColor);
+        penColor = StringResolver.resolve("") + Integer.toHexString(pickedColor);
         paletteView.setPenColor(pickedColor);
     }
 
@@ -257,8 +257,8 @@ public class DrawActivity extends AppCompatActivity {
      */
     public void onBrushSizeConfirmed(AlertDialog dialog, DiscreteSeekBar seekBar, View view) {
         dialog.dismiss();
-        this.hbdx = seekBar.getProgress();
-        paletteView.setPenRawSize(this.hbdx);
+        this.penSize = seekBar.getProgress();
+        paletteView.setPenRawSize(this.penSize);
     }
 
     private static void ignoreInt(int size) {
