@@ -161,7 +161,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					relativeLayout.buildDrawingCache(true);
 					String path = ImageSaver.saveBitmap(relativeLayout.getDrawingCache(), StringResolver.resolve(""), StringResolver.resolve("") + new SimpleDateFormat(StringResolver.resolve("")).format(new Date()) + StringResolver.resolve(""));
 					if (path != null) {
-						MediaScannerConnection.scanFile(this, new String[]{path}, null, (scannedPath, uri) -> _saved(path, scannedPath, uri));
+						MediaScannerConnection.scanFile(this, new String[]{path}, null, (scannedPath, uri) -> onImageSaved(path, scannedPath, uri));
 					} else {
 						ImageSaver.progressDialog.dismiss();
 					}
@@ -338,7 +338,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		}
 	}
 	
-	private void _saved(final String _paths, final String _files, final Uri _uri) {
+	private void onImageSaved(final String _path, final String _scannedPath, final Uri _uri) {
 		
 		{
 			Intent intent = new Intent(StringResolver.resolve(""));
@@ -348,7 +348,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		ImageSaver.progressDialog.dismiss();
 		TipDialogBuilder iconDialog = TipDialogBuilder.from(this);
 		iconDialog.setTitle(R.string.保存成功);
-		iconDialog.setMessage(getString(R.string.已保存到) + _paths);
+		iconDialog.setMessage(getString(R.string.已保存到) + _path);
 		iconDialog.setColor(getResources().getColor(R.color.success));
 		iconDialog.show();
 		

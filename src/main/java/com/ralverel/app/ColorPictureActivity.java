@@ -209,14 +209,14 @@ public class ColorPictureActivity extends AppCompatActivity {
     /**
      * 保存成功
      */
-    private void onImageSaved(String dir, String name, Uri uri) {
+    private void onImageSaved(String path, String name, Uri uri) {
         Intent intent = new Intent(StringResolver.decode(""));
         intent.setData(uri);
         sendBroadcast(intent);
         ImageSaver.loadingDialog.dismiss();
         TipDialogBuilder builder = TipDialogBuilder.with(this);
         builder.setTitle(R.string.保存成功);
-        builder.setText(getString(R.string.已保存到) + dir);
+        builder.setText(getString(R.string.已保存到) + path);
         builder.setBackgroundColor(getResources().getColor(R.color.success));
         builder.show();
     }

@@ -117,11 +117,11 @@ public class PictureSketchActivity extends AppCompatActivity {
                         TransitionManager.beginDelayedTransition(root);
                         img.setVisibility(View.VISIBLE);
                         bitmap = BitmapLoader.decodeSampled(_filePath.get(0),1024,1024);
-                        RequestOptions options1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
-                        RequestBuilder<Bitmap> transitionOptions = Glide.with(this).asBitmap().load(bitmap).apply(options1);
+                        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(bitmap).apply(cacheOptions);
                         SketchTransformation sketchTransformation = new SketchTransformation();
                         RequestOptions requestOptions = new RequestOptions().transform(sketchTransformation);
-                        transitionOptions.apply(requestOptions).into(img);
+                        requestBuilder.apply(requestOptions).into(img);
                     }
                 }
                 break;
@@ -188,13 +188,13 @@ public class PictureSketchActivity extends AppCompatActivity {
         sketchThread.start();
     }
 
-    public static void onSaveScanCompleted(PictureSketchActivity activity, String filePath, String uri, Uri completed){
-        activity.doSaveScanCompleted(filePath, uri, completed);
+    public static void onSaveScanCompleted(PictureSketchActivity activity, String filePath, String scannedPath, Uri uri){
+        activity.doSaveScanCompleted(filePath, scannedPath, uri);
     }
 
-    private void doSaveScanCompleted(String filePath, String uri, Uri completed){
+    private void doSaveScanCompleted(String filePath, String scannedPath, Uri uri){
         Intent sendBroadcast = new Intent(StringResolver.resolve(""));
-        sendBroadcast.setData(completed);
+        sendBroadcast.setData(uri);
         sendBroadcast(sendBroadcast);
 
         ImageSaver.progressDialog.dismiss();
