@@ -185,11 +185,11 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		dl.show();
 		initialize:
 		{
-			MaterialButton button1 = (MaterialButton)inflate.findViewById(R.id.button1);
-			MaterialButton button2 = (MaterialButton)inflate.findViewById(R.id.button2);
-			ProgressBar jdt=(ProgressBar)inflate.findViewById(R.id.jdt);
-			TextInputEditText textInputEditText=(TextInputEditText)inflate.findViewById(R.id.textInputEditText);
-			TextInputLayout textInputLayout=(TextInputLayout)inflate.findViewById(R.id.textInputLayout);
+			MaterialButton button1 = inflate.findViewById(R.id.button1);
+			MaterialButton button2 = inflate.findViewById(R.id.button2);
+			ProgressBar jdt=inflate.findViewById(R.id.jdt);
+			TextInputEditText textInputEditText=inflate.findViewById(R.id.textInputEditText);
+			TextInputLayout textInputLayout=inflate.findViewById(R.id.textInputLayout);
 			textInputEditText.setText(_filename);
 			textInputEditText.addTextChangedListener(new TextWatcher(){
 				
@@ -281,7 +281,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			});
 		}
 		WindowManager.LayoutParams lp = dl.getWindow().getAttributes();
-		lp.width = (int)(_context.getResources().getDisplayMetrics().widthPixels/10*9); 
+		lp.width = _context.getResources().getDisplayMetrics().widthPixels/10*9; 
 		dl.getWindow().setAttributes(lp);
 	}
 	
@@ -300,8 +300,8 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_data.getClipData() != null) {
 						// The collector adds the item's path and returns the next index
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
-							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							ClipData.Item _item = _data.getClipData().getItemAt(_index);
+							_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
@@ -322,8 +322,8 @@ public class AvatarMakeActivity extends AppCompatActivity {
 				if (_data != null) {
 					if (_data.getClipData() != null) {
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
-							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							ClipData.Item _item = _data.getClipData().getItemAt(_index);
+							_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
@@ -377,7 +377,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			View _view = _holder.itemView;
 			
 			FrameLayout cardview1 = (MaterialCardView)_view.findViewById(R.id.cardview1);
-			ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
+			ImageView tp1 = _view.findViewById(R.id.tp1);
 			
 			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get(_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
 			

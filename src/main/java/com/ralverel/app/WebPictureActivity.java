@@ -213,8 +213,8 @@ public class WebPictureActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 
-			MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(yh.wl.R.id.cardview1);
-			ImageView tp1 = (ImageView) _view.findViewById(yh.wl.R.id.tp1);
+			MaterialCardView cardview1 = _view.findViewById(yh.wl.R.id.cardview1);
+			ImageView tp1 = _view.findViewById(yh.wl.R.id.tp1);
 			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
 					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
 					.priority(Priority.NORMAL)).into(tp1);
@@ -243,9 +243,9 @@ public class WebPictureActivity extends AppCompatActivity {
 			View inflate = View.inflate(WebPictureActivity.this,yh.wl.R.layout.dialog_tp, null);
 			dialog.setView(inflate);
 			dialog.show();
-			ImageView image = (ImageView)inflate.findViewById(yh.wl.R.id.imageView);
-			MaterialButton button1 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button1);
-			MaterialButton button2 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button2);
+			ImageView image = inflate.findViewById(yh.wl.R.id.imageView);
+			MaterialButton button1 = inflate.findViewById(yh.wl.R.id.button1);
+			MaterialButton button2 = inflate.findViewById(yh.wl.R.id.button2);
 			button1.setText(yh.wl.R.string.取消);
 			button1.setBackgroundColor(getResources().getColor(yh.wl.R.color.itemBackColor));
 			button1.setTextColor(getResources().getColor(yh.wl.R.color.editTextColor));
