@@ -177,17 +177,17 @@ public class AvatarMakeActivity extends AppCompatActivity {
 	
 	
 	public void Download(final Context _context, final String _title, final String _message, String picurl, final String _dirpath, final String _filename) {
-		AlertDialog dl = new MaterialAlertDialogBuilder(_context).create();
+		AlertDialog dialog = new MaterialAlertDialogBuilder(_context).create();
 		View inflate = View.inflate(_context, R.layout.dialog_download, null);
-		dl.setTitle(_title);
-		dl.setMessage(_message);
-		dl.setView(inflate);
-		dl.show();
+		dialog.setTitle(_title);
+		dialog.setMessage(_message);
+		dialog.setView(inflate);
+		dialog.show();
 		initialize:
 		{
 			MaterialButton button1 = inflate.findViewById(R.id.button1);
 			MaterialButton button2 = inflate.findViewById(R.id.button2);
-			ProgressBar jdt=inflate.findViewById(R.id.jdt);
+			ProgressBar progressBar=inflate.findViewById(R.id.jdt);
 			TextInputEditText textInputEditText=inflate.findViewById(R.id.textInputEditText);
 			TextInputLayout textInputLayout=inflate.findViewById(R.id.textInputLayout);
 			textInputEditText.setText(_filename);
@@ -212,14 +212,14 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			button1.setBackgroundColor(_context.getResources().getColor(R.color.itemBackColor));
 			button2.setText(R.string.保存);
 			button2.setBackgroundColor(_context.getResources().getColor(R.color.zts));
-			button1.setOnClickListener(v -> dl.dismiss());
+			button1.setOnClickListener(v -> dialog.dismiss());
 			button2.setOnClickListener(v -> {
 				if (TextUtils.isEmpty(textInputEditText.getText())) {
 					textInputLayout.setError(_context.getString(R.string.请输入文件名称));
 					textInputLayout.setErrorEnabled(true);
 				} else {
 					button2.setText(R.string.请稍等);
-					jdt.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.VISIBLE);
 					if (!FileHelper.exists(FileHelper.getSaveDir().concat(_dirpath))) {
 						FileHelper.mkdirs(FileHelper.getSaveDir().concat(_dirpath));
 					}
@@ -233,15 +233,15 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					task.progressCallback = progress -> {
 						long percent = progress.currentBytes * 100L / progress.totalBytes;
 						button2.setText(R.string.下载中);
-						jdt.setIndeterminate(false);
-						jdt.setProgress((int) percent);
+						progressBar.setIndeterminate(false);
+						progressBar.setProgress((int) percent);
 					};
 					task.start(new DownloadListener() {
 						
 						@Override
 						public void onSuccess() {
-							jdt.setVisibility(View.GONE);
-							dl.dismiss();
+							progressBar.setVisibility(View.GONE);
+							dialog.dismiss();
 							try {
 								FileCopier.copy(FileHelper.getSaveDir().concat(_dirpath).concat(String.valueOf(textInputEditText.getText())), FileHelper.getSaveDir().concat(StringResolver.resolve("")));	
 								
@@ -267,7 +267,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 						
 						@Override
 						public void onFailed(DownloadException e) {
-							jdt.setVisibility(View.GONE);
+							progressBar.setVisibility(View.GONE);
 							button2.setText(R.string.保存);
 							TipDialogBuilder tip = TipDialogBuilder.from(AvatarMakeActivity.this);
 							tip.setTitle(R.string.温馨提示);
@@ -280,9 +280,9 @@ public class AvatarMakeActivity extends AppCompatActivity {
 				}
 			});
 		}
-		WindowManager.LayoutParams lp = dl.getWindow().getAttributes();
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 		lp.width = _context.getResources().getDisplayMetrics().widthPixels/10*9; 
-		dl.getWindow().setAttributes(lp);
+		dialog.getWindow().setAttributes(lp);
 	}
 	
 	@Override
