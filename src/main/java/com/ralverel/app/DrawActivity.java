@@ -169,7 +169,6 @@ public class DrawActivity extends AppCompatActivity {
      * 撤销上一笔
      */
     private void undo(View view) {
-        PaletteView paletteView = this.paletteView;
         List<PaletteView.DrawingStep> strokes = paletteView.drawingList;
         int size = ((strokes == null) ? 0 : strokes.size());
         if (size > 0) {
@@ -190,7 +189,6 @@ public class DrawActivity extends AppCompatActivity {
     }
 
     private void redo(View view) {
-        PaletteView paletteView = this.paletteView;
         List<PaletteView.DrawingStep> strokes = paletteView.removedList;
         int size = ((strokes == null) ? 0 : strokes.size());
         if (size > 0) {
@@ -208,7 +206,6 @@ public class DrawActivity extends AppCompatActivity {
      * 清空画板
      */
     private void clearCanvas(View view) {
-        PaletteView paletteView = this.paletteView;
         if (paletteView.bufferBitmap != null) {
             if (paletteView.drawingList != null) {
                 paletteView.drawingList.clear();
@@ -315,7 +312,6 @@ public class DrawActivity extends AppCompatActivity {
     private void selectPenMode(View view) {
         card3.setCardBackgroundColor(getResources().getColor(R.color.SelectedBackColor));
         card4.setCardBackgroundColor(getResources().getColor(R.color.appbarColor));
-        PaletteView paletteView = this.paletteView;
         paletteView.setMode(PaletteView.Mode.DRAW);
     }
 
@@ -325,7 +321,6 @@ public class DrawActivity extends AppCompatActivity {
     private void selectEraserMode(View view) {
         card4.setCardBackgroundColor(getResources().getColor(R.color.SelectedBackColor));
         card3.setCardBackgroundColor(getResources().getColor(R.color.appbarColor));
-        PaletteView paletteView = this.paletteView;
         paletteView.setMode(PaletteView.Mode.ERASER);
     }
 }
