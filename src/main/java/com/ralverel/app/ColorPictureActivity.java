@@ -153,8 +153,8 @@ public class ColorPictureActivity extends AppCompatActivity {
         builder.colorEditEnabled = true;
         builder.lightnessSliderEnabled = false;
         //设置颜色输入框文字颜色
-        int colori = getResources().getColor(R.color.editTextColor);
-        builder.colorPickerView.setColorEditTextColor(colori);
+        int editTextColor = getResources().getColor(R.color.editTextColor);
+        builder.colorPickerView.setColorEditTextColor(editTextColor);
         //显示
         builder.build().show();
     }
