@@ -128,7 +128,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		{
 			List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 			if (files.size() == 0) {
-				Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
+				showDownloadDialog(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 			} else {
 				
 				for (File img : files) {
@@ -176,7 +176,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 	
 	
 	
-	public void Download(final Context _context, final String _title, final String _message, String picurl, final String _dirpath, final String _filename) {
+	public void showDownloadDialog(final Context _context, final String _title, final String _message, String picurl, final String _dirpath, final String _filename) {
 		AlertDialog dialog = new MaterialAlertDialogBuilder(_context).create();
 		View inflate = View.inflate(_context, R.layout.dialog_download, null);
 		dialog.setTitle(_title);
@@ -247,7 +247,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 								
 								List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 								if (files.size() == 0) {
-									Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
+									showDownloadDialog(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 								} else {
 									
 									for (File img : files) {
