@@ -193,9 +193,9 @@ public class PictureSketchActivity extends AppCompatActivity {
     }
 
     private void doSaveScanCompleted(String filePath, String scannedPath, Uri uri){
-        Intent sendBroadcast = new Intent(StringResolver.resolve(""));
-        sendBroadcast.setData(uri);
-        sendBroadcast(sendBroadcast);
+        Intent intent = new Intent(StringResolver.resolve(""));
+        intent.setData(uri);
+        sendBroadcast(intent);
 
         ImageSaver.progressDialog.dismiss();
 
