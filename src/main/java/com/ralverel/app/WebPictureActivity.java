@@ -215,9 +215,9 @@ public class WebPictureActivity extends AppCompatActivity {
 
 			MaterialCardView cardview1 = _view.findViewById(yh.wl.R.id.cardview1);
 			ImageView tp1 = _view.findViewById(yh.wl.R.id.tp1);
-			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
-					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
-					.priority(Priority.NORMAL)).into(tp1);
+			com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop()
+					.priority(Priority.NORMAL).into(tp1);
 			cardview1.setOnClickListener(new CardClickListener(this,_position));
 		}
 
@@ -252,9 +252,9 @@ public class WebPictureActivity extends AppCompatActivity {
 			button2.setText(yh.wl.R.string.保存);
 			button2.setBackgroundColor(getResources().getColor(yh.wl.R.color.zts));
 			button2.setTextColor(getResources().getColor(yh.wl.R.color.white));
-			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
-					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
-					.priority(Priority.NORMAL)).into(image);
+			com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop()
+					.priority(Priority.NORMAL).into(image);
 			button1.setOnClickListener(new CountdownDialogListener(dialog, 2));
 			button2.setOnClickListener(new ItemClickListener(this,dialog,_position));
 			WindowManager.LayoutParams layoutParam = dialog.getWindow().getAttributes();
