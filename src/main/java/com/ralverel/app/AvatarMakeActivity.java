@@ -128,7 +128,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		{
 			List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 			if (files.size() == 0) {
-				Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
+				showDownloadDialog(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 			} else {
 				
 				for (File img : files) {
@@ -161,7 +161,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					relativeLayout.buildDrawingCache(true);
 					String path = ImageSaver.saveBitmap(relativeLayout.getDrawingCache(), StringResolver.resolve(""), StringResolver.resolve("") + new SimpleDateFormat(StringResolver.resolve("")).format(new Date()) + StringResolver.resolve(""));
 					if (path != null) {
-						MediaScannerConnection.scanFile(this, new String[]{path}, null, (scannedPath, uri) -> _saved(path, scannedPath, uri));
+						MediaScannerConnection.scanFile(this, new String[]{path}, null, (scannedPath, uri) -> onImageSaved(path, scannedPath, uri));
 					} else {
 						ImageSaver.progressDialog.dismiss();
 					}
@@ -176,35 +176,35 @@ public class AvatarMakeActivity extends AppCompatActivity {
 	
 	
 	
-	public void Download(final Context _context, final String _title, final String _message, String picurl, final String _dirpath, final String _filename) {
-		AlertDialog dl = new MaterialAlertDialogBuilder(_context).create();
+	public void showDownloadDialog(final Context _context, final String _title, final String _message, String picurl, final String _dirpath, final String _filename) {
+		AlertDialog dialog = new MaterialAlertDialogBuilder(_context).create();
 		View inflate = View.inflate(_context, R.layout.dialog_download, null);
-		dl.setTitle(_title);
-		dl.setMessage(_message);
-		dl.setView(inflate);
-		dl.show();
+		dialog.setTitle(_title);
+		dialog.setMessage(_message);
+		dialog.setView(inflate);
+		dialog.show();
 		initialize:
 		{
-			MaterialButton button1 = (MaterialButton)inflate.findViewById(R.id.button1);
-			MaterialButton button2 = (MaterialButton)inflate.findViewById(R.id.button2);
-			ProgressBar jdt=(ProgressBar)inflate.findViewById(R.id.jdt);
-			TextInputEditText textInputEditText=(TextInputEditText)inflate.findViewById(R.id.textInputEditText);
-			TextInputLayout textInputLayout=(TextInputLayout)inflate.findViewById(R.id.textInputLayout);
+			MaterialButton button1 = inflate.findViewById(R.id.button1);
+			MaterialButton button2 = inflate.findViewById(R.id.button2);
+			ProgressBar progressBar=inflate.findViewById(R.id.jdt);
+			TextInputEditText textInputEditText=inflate.findViewById(R.id.textInputEditText);
+			TextInputLayout textInputLayout=inflate.findViewById(R.id.textInputLayout);
 			textInputEditText.setText(_filename);
 			textInputEditText.addTextChangedListener(new TextWatcher(){
 				
 				@Override
-				public void onTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
 					
 				}
 				
 				@Override
-				public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 					textInputLayout.setErrorEnabled(false);
 				}
 				
 				@Override
-				public void afterTextChanged(Editable p1) {
+				public void afterTextChanged(Editable s) {
 					
 				}
 			});
@@ -212,14 +212,14 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			button1.setBackgroundColor(_context.getResources().getColor(R.color.itemBackColor));
 			button2.setText(R.string.保存);
 			button2.setBackgroundColor(_context.getResources().getColor(R.color.zts));
-			button1.setOnClickListener(v -> dl.dismiss());
+			button1.setOnClickListener(v -> dialog.dismiss());
 			button2.setOnClickListener(v -> {
 				if (TextUtils.isEmpty(textInputEditText.getText())) {
 					textInputLayout.setError(_context.getString(R.string.请输入文件名称));
 					textInputLayout.setErrorEnabled(true);
 				} else {
 					button2.setText(R.string.请稍等);
-					jdt.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.VISIBLE);
 					if (!FileHelper.exists(FileHelper.getSaveDir().concat(_dirpath))) {
 						FileHelper.mkdirs(FileHelper.getSaveDir().concat(_dirpath));
 					}
@@ -233,21 +233,21 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					task.progressCallback = progress -> {
 						long percent = progress.currentBytes * 100L / progress.totalBytes;
 						button2.setText(R.string.下载中);
-						jdt.setIndeterminate(false);
-						jdt.setProgress((int) percent);
+						progressBar.setIndeterminate(false);
+						progressBar.setProgress((int) percent);
 					};
 					task.start(new DownloadListener() {
 						
 						@Override
 						public void onSuccess() {
-							jdt.setVisibility(View.GONE);
-							dl.dismiss();
+							progressBar.setVisibility(View.GONE);
+							dialog.dismiss();
 							try {
 								FileCopier.copy(FileHelper.getSaveDir().concat(_dirpath).concat(String.valueOf(textInputEditText.getText())), FileHelper.getSaveDir().concat(StringResolver.resolve("")));	
 								
 								List<File> files = QqVoiceActivity.listFileSortByModifyTime(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 								if (files.size() == 0) {
-									Download(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
+									showDownloadDialog(AvatarMakeActivity.this, StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve(""));
 								} else {
 									
 									for (File img : files) {
@@ -266,8 +266,8 @@ public class AvatarMakeActivity extends AppCompatActivity {
 						}
 						
 						@Override
-						public void onFailed(DownloadException p) {
-							jdt.setVisibility(View.GONE);
+						public void onFailed(DownloadException e) {
+							progressBar.setVisibility(View.GONE);
 							button2.setText(R.string.保存);
 							TipDialogBuilder tip = TipDialogBuilder.from(AvatarMakeActivity.this);
 							tip.setTitle(R.string.温馨提示);
@@ -280,9 +280,9 @@ public class AvatarMakeActivity extends AppCompatActivity {
 				}
 			});
 		}
-		WindowManager.LayoutParams lp = dl.getWindow().getAttributes();
-		lp.width = (int)(_context.getResources().getDisplayMetrics().widthPixels/10*9); 
-		dl.getWindow().setAttributes(lp);
+		WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+		lp.width = _context.getResources().getDisplayMetrics().widthPixels/10*9; 
+		dialog.getWindow().setAttributes(lp);
 	}
 	
 	@Override
@@ -300,8 +300,8 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_data.getClipData() != null) {
 						// The collector adds the item's path and returns the next index
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
-							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							ClipData.Item _item = _data.getClipData().getItemAt(_index);
+							_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
@@ -310,7 +310,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE); 
-					bitmap=BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024); 
+					bitmap=BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024); 
 					imageview1.setImageBitmap(bitmap); 
 				}
 			}
@@ -322,8 +322,8 @@ public class AvatarMakeActivity extends AppCompatActivity {
 				if (_data != null) {
 					if (_data.getClipData() != null) {
 						for (int _index = 0; _index < _data.getClipData().getItemCount(); ) {
-							ClipData.Item _obj = _data.getClipData().getItemAt(_index);
-							_index = ClipDataCollector.collect(_obj, getApplicationContext(), _filePath, _index, 1);
+							ClipData.Item _item = _data.getClipData().getItemAt(_index);
+							_index = ClipDataCollector.collect(_item, getApplicationContext(), _filePath, _index, 1);
 						}
 					}
 					else {
@@ -332,13 +332,13 @@ public class AvatarMakeActivity extends AppCompatActivity {
 					if (_filePath.isEmpty()) break;
 					TransitionManager.beginDelayedTransition(root);  
 					layout.setVisibility(View.VISIBLE);  
-					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get((int)(0)), (int)1024, (int)1024));  
+					imageview2.setImageBitmap(BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024));  
 				}
 			}
 		}
 	}
 	
-	private void _saved(final String _paths, final String _files, final Uri _uri) {
+	private void onImageSaved(final String _path, final String _scannedPath, final Uri _uri) {
 		
 		{
 			Intent intent = new Intent(StringResolver.resolve(""));
@@ -348,7 +348,7 @@ public class AvatarMakeActivity extends AppCompatActivity {
 		ImageSaver.progressDialog.dismiss();
 		TipDialogBuilder iconDialog = TipDialogBuilder.from(this);
 		iconDialog.setTitle(R.string.保存成功);
-		iconDialog.setMessage(getString(R.string.已保存到) + _paths);
+		iconDialog.setMessage(getString(R.string.已保存到) + _path);
 		iconDialog.setColor(getResources().getColor(R.color.success));
 		iconDialog.show();
 		
@@ -377,9 +377,9 @@ public class AvatarMakeActivity extends AppCompatActivity {
 			View _view = _holder.itemView;
 			
 			FrameLayout cardview1 = (MaterialCardView)_view.findViewById(R.id.cardview1);
-			ImageView tp1 = (ImageView)_view.findViewById(R.id.tp1);
+			ImageView tp1 = _view.findViewById(R.id.tp1);
 			
-			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get((int)_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
+			Glide.with(AvatarMakeActivity.this).asDrawable().load(String.valueOf(_data.get(_position).get(StringResolver.resolve("")))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1); 
 			
 			cardview1.setOnClickListener(v -> {
 				imageview2.setImageBitmap(BitmapLoader.decodeSampled(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))), 1024, 1024));

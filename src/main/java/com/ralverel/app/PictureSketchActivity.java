@@ -116,12 +116,12 @@ public class PictureSketchActivity extends AppCompatActivity {
                         if (_filePath.isEmpty()) break;
                         TransitionManager.beginDelayedTransition(root);
                         img.setVisibility(View.VISIBLE);
-                        bitmap = BitmapLoader.decodeSampled(_filePath.get((int)(0)),1024,1024);
-                        RequestOptions options1 = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
-                        RequestBuilder<Bitmap> transitionOptions = Glide.with(this).asBitmap().load(bitmap).apply(options1);
+                        bitmap = BitmapLoader.decodeSampled(_filePath.get(0),1024,1024);
+                        RequestOptions cacheOptions = RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC);
+                        RequestBuilder<Bitmap> requestBuilder = Glide.with(this).asBitmap().load(bitmap).apply(cacheOptions);
                         SketchTransformation sketchTransformation = new SketchTransformation();
                         RequestOptions requestOptions = new RequestOptions().transform(sketchTransformation);
-                        transitionOptions.apply(requestOptions).into(img);
+                        requestBuilder.apply(requestOptions).into(img);
                     }
                 }
                 break;
@@ -188,14 +188,14 @@ public class PictureSketchActivity extends AppCompatActivity {
         sketchThread.start();
     }
 
-    public static void onSaveScanCompleted(PictureSketchActivity activity, String filePath, String uri, Uri completed){
-        activity.doSaveScanCompleted(filePath, uri, completed);
+    public static void onSaveScanCompleted(PictureSketchActivity activity, String filePath, String scannedPath, Uri uri){
+        activity.doSaveScanCompleted(filePath, scannedPath, uri);
     }
 
-    private void doSaveScanCompleted(String filePath, String uri, Uri completed){
-        Intent sendBroadcast = new Intent(StringResolver.resolve(""));
-        sendBroadcast.setData(completed);
-        sendBroadcast(sendBroadcast);
+    private void doSaveScanCompleted(String filePath, String scannedPath, Uri uri){
+        Intent intent = new Intent(StringResolver.resolve(""));
+        intent.setData(uri);
+        sendBroadcast(intent);
 
         ImageSaver.progressDialog.dismiss();
 

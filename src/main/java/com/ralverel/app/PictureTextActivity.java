@@ -163,7 +163,7 @@ public class PictureTextActivity extends AppCompatActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable _param1) {
+            public void afterTextChanged(Editable _editable) {
             }
         });
 
@@ -193,9 +193,9 @@ public class PictureTextActivity extends AppCompatActivity {
 
                 TransitionManager.beginDelayedTransition(root);
                 img.setVisibility(View.VISIBLE);
-                imgPath = new File(_filePath.get((int) 0));
+                imgPath = new File(_filePath.get(0));
 
-                bitmap = BitmapLoader.decodeSampled(_filePath.get((int) 0), 1024, 1024);
+                bitmap = BitmapLoader.decodeSampled(_filePath.get(0), 1024, 1024);
                 img.setImageBitmap(bitmap);
             }
         }
@@ -257,12 +257,12 @@ public class PictureTextActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    private void onColorSelected(DialogInterface _dialog, int _which, Integer[] _panel) {
-        color = _which;
+    private void onColorSelected(DialogInterface _dialog, int _selectedColor, Integer[] _panel) {
+        color = _selectedColor;
         ys1.setCardBackgroundColor(color);
     }
 
-    private static void onColorDialogCancel(DialogInterface _a, int _d) {
+    private static void onColorDialogCancel(DialogInterface _dialog, int _which) {
 
     }
 

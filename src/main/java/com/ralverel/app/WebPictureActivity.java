@@ -106,15 +106,15 @@ public class WebPictureActivity extends AppCompatActivity {
 		rv.setItemViewCacheSize(9999);
 		textInputEditText.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
 			}
 			@Override
-			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				textInputLayout.setErrorEnabled(false);
 			}
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable s) {
 
 			}
 		});
@@ -145,7 +145,7 @@ public class WebPictureActivity extends AppCompatActivity {
 						}
 						TransitionManager.beginDelayedTransition(root, new androidx.transition.AutoTransition());
 						StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
-						sglm.setGapStrategy(0);
+						sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 						rv.setLayoutManager(sglm);
 						Recyclerview1Adapter adapter = new Recyclerview1Adapter(listmap);
 						rv.setAdapter(adapter);
@@ -213,11 +213,11 @@ public class WebPictureActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 
-			MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(yh.wl.R.id.cardview1);
-			ImageView tp1 = (ImageView) _view.findViewById(yh.wl.R.id.tp1);
-			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
-					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
-					.priority(Priority.NORMAL)).into(tp1);
+			MaterialCardView cardview1 = _view.findViewById(yh.wl.R.id.cardview1);
+			ImageView tp1 = _view.findViewById(yh.wl.R.id.tp1);
+			com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop()
+					.priority(Priority.NORMAL).into(tp1);
 			cardview1.setOnClickListener(new CardClickListener(this,_position));
 		}
 
@@ -243,18 +243,18 @@ public class WebPictureActivity extends AppCompatActivity {
 			View inflate = View.inflate(WebPictureActivity.this,yh.wl.R.layout.dialog_tp, null);
 			dialog.setView(inflate);
 			dialog.show();
-			ImageView image = (ImageView)inflate.findViewById(yh.wl.R.id.imageView);
-			MaterialButton button1 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button1);
-			MaterialButton button2 = (MaterialButton)inflate.findViewById(yh.wl.R.id.button2);
+			ImageView image = inflate.findViewById(yh.wl.R.id.imageView);
+			MaterialButton button1 = inflate.findViewById(yh.wl.R.id.button1);
+			MaterialButton button2 = inflate.findViewById(yh.wl.R.id.button2);
 			button1.setText(yh.wl.R.string.取消);
 			button1.setBackgroundColor(getResources().getColor(yh.wl.R.color.itemBackColor));
 			button1.setTextColor(getResources().getColor(yh.wl.R.color.editTextColor));
 			button2.setText(yh.wl.R.string.保存);
 			button2.setBackgroundColor(getResources().getColor(yh.wl.R.color.zts));
 			button2.setTextColor(getResources().getColor(yh.wl.R.color.white));
-			((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(WebPictureActivity.this)
-					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop())
-					.priority(Priority.NORMAL)).into(image);
+			com.bumptech.glide.Glide.with(WebPictureActivity.this)
+					.load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1F).centerCrop()
+					.priority(Priority.NORMAL).into(image);
 			button1.setOnClickListener(new CountdownDialogListener(dialog, 2));
 			button2.setOnClickListener(new ItemClickListener(this,dialog,_position));
 			WindowManager.LayoutParams layoutParam = dialog.getWindow().getAttributes();
