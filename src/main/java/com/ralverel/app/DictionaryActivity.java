@@ -130,16 +130,15 @@ public class DictionaryActivity extends AppCompatActivity {
 					request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 					request.callback = new callback.ResponseCallback() {
 						@Override
-						public void onResponse(String _param1, Exception e) {
+						public void onResponse(String response, Exception e) {
 							try {
-								map = new Gson().fromJson(ImageSaver.extract(_param1, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>(){}.getType());
+								map = new Gson().fromJson(ImageSaver.extract(response, StringResolver.resolve(""), StringResolver.resolve("")).concat(StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>(){}.getType());
 								if (map.get(StringResolver.resolve("")).toString().contains(StringResolver.resolve(""))) {
 									http.HttpRequest nextRequest = http.HttpRequest.create(DictionaryActivity.this, StringResolver.resolve("") + textInputEditText.getText());
 									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 									nextRequest.callback = new callback.ResponseCallback() {
 										@Override
-										public void onResponse(String _param1, Exception e) {
-											final String _response = _param1;
+										public void onResponse(String _response, Exception e) {
 											
 											ImageSaver.loadingDialog.dismiss();
 											try {
@@ -165,12 +164,12 @@ public class DictionaryActivity extends AppCompatActivity {
 									nextRequest.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 									nextRequest.callback = new callback.ResponseCallback() {
 										@Override
-										public void onResponse(String _param1, Exception e) {
+										public void onResponse(String _response, Exception e) {
 											ImageSaver.loadingDialog.dismiss();
 											try {
 												map.clear();
 												listmap.clear();
-												map = new Gson().fromJson(_param1, new TypeToken<HashMap<String, Object>>(){}.getType());
+												map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 												map = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 												map = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
 												listmap.add(map);
