@@ -69,12 +69,12 @@ public class DonationListActivity extends AppCompatActivity {
         request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
         request.callback = new callback.ResponseCallback() {
                     @Override
-                    public void onResponse(String _param1, Exception e) {
+                    public void onResponse(String response, Exception e) {
                         ImageSaver.loadingDialog.dismiss();
                         try {
-                            ArrayList<HashMap<String, Object>> map = new Gson().fromJson(_param1, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+                            ArrayList<HashMap<String, Object>> donations = new Gson().fromJson(response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
                             TransitionManager.beginDelayedTransition(rv, new AutoTransition());
-                            rv.setAdapter(new Recyclerview1Adapter(map));
+                            rv.setAdapter(new Recyclerview1Adapter(donations));
                             rv.getAdapter().notifyDataSetChanged();
                         } catch (Exception ignored) {
                         }
