@@ -91,7 +91,7 @@ public class RubbishActivity extends AppCompatActivity  {
 			}
 			
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable _editable) {
 				
 			}
 		});
@@ -112,16 +112,16 @@ public class RubbishActivity extends AppCompatActivity  {
 				requestone.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
 				requestone.callback = new ResponseCallback(){
 					@Override
-					public void onResponse(String tag, Exception e) {
+					public void onResponse(String response, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
 						try {
-							HashMap<String, Object> map = new Gson().fromJson(tag, new TypeToken<HashMap<String, Object>>() {}.getType());
+							HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
 							HashMap<String, Object> map2 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {}.getType());
 							TransitionManager.beginDelayedTransition(root, new AutoTransition());
 							cardview1.setVisibility(View.VISIBLE);
 							textview1.setText((CharSequence) map2.get(StringResolver.resolve("")));
 							ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map2.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.getType());
-							String[] array = new String[(int)list.size()];
+							String[] array = new String[list.size()];
 							list.toArray(array);
 							StringBuilder builder = new StringBuilder();
 							for (String s: array) {
