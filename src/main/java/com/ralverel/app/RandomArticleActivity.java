@@ -67,16 +67,16 @@ public class RandomArticleActivity extends AppCompatActivity  {
 			requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
 			requesttwo.callback = new ResponseCallback(){
 				@Override
-				public void onResponse(String tag, Exception e) {
+				public void onResponse(String response, Exception e) {
 					ImageSaver.loadingDialog.dismiss();
 					try {
 						TransitionManager.beginDelayedTransition(root, new AutoTransition());
 						title.setVisibility(View.VISIBLE);
 						subtitle.setVisibility(View.VISIBLE);
 						content.setVisibility(View.VISIBLE);
-						title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-						subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-						content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+						title.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						subtitle.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						content.setText(Html.fromHtml(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve(""))));
 					} catch (Exception ex) {
 						TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
@@ -102,16 +102,16 @@ public class RandomArticleActivity extends AppCompatActivity  {
 				requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
 				requesttwo.callback = new ResponseCallback(){
 					@Override
-					public void onResponse(String tag, Exception e) {
+					public void onResponse(String response, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
 						try {
 							TransitionManager.beginDelayedTransition(root, new AutoTransition());
 							title.setVisibility(View.VISIBLE);
 							subtitle.setVisibility(View.VISIBLE);
 							content.setVisibility(View.VISIBLE);
-							title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-							subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-							content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+							title.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							subtitle.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							content.setText(Html.fromHtml(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve(""))));
 						} catch (Exception ex) {
 							TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 						}
