@@ -23,7 +23,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -94,12 +93,12 @@ public class BiliBiliActivity extends AppCompatActivity {
         toolbar.setNavigationOnClickListener(new ActivityClickListener(this));
         textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 textInputLayout.setErrorEnabled(false);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(textInputEditText.getText())) {
                     TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.GONE);
@@ -120,7 +119,6 @@ public class BiliBiliActivity extends AppCompatActivity {
         onBackPressed();
     }
 
-    @SuppressWarnings("unchecked")
     private void fetchCover(View view) {
         if (TextUtils.isEmpty(textInputEditText.getText())) {
             textInputLayout.setError(getString(R.string.请输入BV号));
@@ -135,14 +133,14 @@ public class BiliBiliActivity extends AppCompatActivity {
                 public void onResponse(String response, Exception e) {
                     ImageSaver.progressDialog.dismiss();
                     try {
-                        HashMap<String, Object> allData = (HashMap<String, Object>) new Gson().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
+                        HashMap<String, Object> allData = new Gson().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
-                        HashMap<String, Object> getoneData = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(allData.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
+                        HashMap<String, Object> videoData = new Gson().fromJson(new Gson().toJson(allData.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         TransitionManager.beginDelayedTransition(root, new AutoTransition());
                         card.setVisibility(View.VISIBLE);
                         button3.setVisibility(View.VISIBLE);
-                        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(getoneData.get(StringResolver.resolve("")).toString()).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(imageView);
+                        com.bumptech.glide.Glide.with(BiliBiliActivity.this).load(videoData.get(StringResolver.resolve("")).toString()).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageView);
                     } catch (Exception e1) {
                         TipDialogBuilder.create(BiliBiliActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
                     }
@@ -165,22 +163,22 @@ public class BiliBiliActivity extends AppCompatActivity {
         activity.saveBitmap();
     }
 
-    public static void onScanCompleted(BiliBiliActivity activity, String str, String dir, Uri uri) {
-        activity.onSaved(str, dir, uri);
+    public static void onScanCompleted(BiliBiliActivity activity, String path, String scannedPath, Uri uri) {
+        activity.onSaved(path, scannedPath, uri);
     }
 
     public static void onFetchClick(BiliBiliActivity activity, View view) {
         activity.fetchCover(view);
     }
 
-    private void onSaved(String str, String dir, Uri uri) {
+    private void onSaved(String path, String scannedPath, Uri uri) {
         Intent scanIntent = new Intent(StringResolver.resolve(""));
         scanIntent.setData(uri);
         sendBroadcast(scanIntent);
         ImageSaver.progressDialog.dismiss();
         TipDialogBuilder builder = TipDialogBuilder.create(this);
         builder.setTitle(R.string.保存成功);
-        builder.setMessage(getString(R.string.已保存到) + str);
+        builder.setMessage(getString(R.string.已保存到) + path);
         builder.setColor(getResources().getColor(R.color.success));
         builder.show();
     }
