@@ -65,8 +65,8 @@ public class WebCodeActivity extends AppCompatActivity {
     public ExtendedFloatingActionButton fab;
 
     @Override
-    public void onCreate(Bundle page) {
-        super.onCreate(page);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_code);
         ButterKnife.bind(this);
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
@@ -85,12 +85,12 @@ public class WebCodeActivity extends AppCompatActivity {
         textView = findViewById(R.id.textView);
         textInputEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence tips, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence s, int start, int before, int count) {
                 textInputLayout.setErrorEnabled(false);
             }
 
             @Override
-            public void onTextChanged(CharSequence tips, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
