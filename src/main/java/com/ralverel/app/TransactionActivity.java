@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -91,7 +92,7 @@ public class TransactionActivity extends AppCompatActivity {
         statusBar.setBackgroundColor(R.color.backgroundColor);
         statusBar.setDarkText(true);
         statusBar.setLightNavBar(true);
-        statusBar.params.keyboardMode = 32;
+        statusBar.params.keyboardMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
         statusBar.apply();
 
         toolbar.setTitle(getString(R.string.Google翻译));
@@ -158,8 +159,8 @@ public class TransactionActivity extends AppCompatActivity {
     }
 
     // Entry points used by the listener classes
-    public static void dispatchLeftItemClick(TransactionActivity activity, String[] ss, AdapterView view, View view1, int i, long l) {
-        activity.onLeftItemClick(ss, view, view1, i, l);
+    public static void dispatchLeftItemClick(TransactionActivity activity, String[] languages, AdapterView parent, View view, int position, long id) {
+        activity.onLeftItemClick(languages, parent, view, position, id);
     }
 
     public static void dispatchNavigationClick(TransactionActivity activity, View view) {
@@ -182,8 +183,8 @@ public class TransactionActivity extends AppCompatActivity {
         activity.onTranslated(s);
     }
 
-    public static void dispatchRightItemClick(TransactionActivity activity, String[] ss, AdapterView view, View view1, int i, long l) {
-        activity.onRightItemClick(ss, view, view1, i, l);
+    public static void dispatchRightItemClick(TransactionActivity activity, String[] languages, AdapterView parent, View view, int position, long id) {
+        activity.onRightItemClick(languages, parent, view, position, id);
     }
 
     public static void dispatchTranslateClick(TransactionActivity activity, View view) {
@@ -303,9 +304,9 @@ public class TransactionActivity extends AppCompatActivity {
         ClipboardManager cm = (ClipboardManager) v.getContext().getSystemService(StringResolver.resolve(""));
         ClipData mClipData = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         cm.setPrimaryClip(mClipData);
-        final TipDialogBuilder b = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-        b.setColor(getResources().getColor(R.color.success));
-        b.show();
+        final TipDialogBuilder tip = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        tip.setColor(getResources().getColor(R.color.success));
+        tip.show();
     }
 
     @Override
