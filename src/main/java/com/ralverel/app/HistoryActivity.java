@@ -185,10 +185,10 @@ public class HistoryActivity extends AppCompatActivity {
 	}
 
 	private void onDateSelected(DatePicker datePicker, int year, int month, int dayOfMonth) {
-		DecimalFormat discout = new DecimalFormat(StringResolver.resolve(""));
+		DecimalFormat datePartFormat = new DecimalFormat(StringResolver.resolve(""));
 		if (!ImageSaver.isLoading()) {
 			ImageSaver.showLoading(HistoryActivity.this);
-			HttpRequest requestx = HttpRequest.create(HistoryActivity.this, StringResolver.resolve("")+discout.format(month+1)+discout.format(dayOfMonth)+StringResolver.resolve(""));
+			HttpRequest requestx = HttpRequest.create(HistoryActivity.this, StringResolver.resolve("")+datePartFormat.format(month+1)+datePartFormat.format(dayOfMonth)+StringResolver.resolve(""));
 			requestx.header(StringResolver.resolve(""), StringResolver.resolve(""));
 			requestx.callback = new ResponseCallback() {
 				@Override
