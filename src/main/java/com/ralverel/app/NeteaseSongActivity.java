@@ -145,9 +145,9 @@ public class NeteaseSongActivity extends AppCompatActivity {
 
     private void onCopyClick(View v) {
         ((ClipboardManager) v.getContext().getSystemService(StringResolver.resolve(""))).setPrimaryClip(ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString()));
-        TipDialogBuilder t = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-        t.setColor(getResources().getColor(R.color.success));
-        t.show();
+        TipDialogBuilder tip = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+        tip.setColor(getResources().getColor(R.color.success));
+        tip.show();
     }
 
     private void onSaveClick(View v) {
