@@ -72,18 +72,18 @@ public class IpSiteActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        textInputEditText = (TextInputEditText)findViewById(R.id.textInputEditText);
-        textInputLayout = (TextInputLayout)findViewById(R.id.textInputLayout);
-        textView = (AutoCompleteTextView)findViewById(R.id.textView);
+        textInputEditText = findViewById(R.id.textInputEditText);
+        textInputLayout = findViewById(R.id.textInputLayout);
+        textView = findViewById(R.id.textView);
         textInputEditText.addTextChangedListener(new TextWatcher(){
             @Override
-            public void afterTextChanged(Editable p1){}
+            public void afterTextChanged(Editable s){}
             @Override
-            public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4){
+            public void beforeTextChanged(CharSequence s, int start, int count, int after){
                 textInputLayout.setErrorEnabled(false);
             }
             @Override
-            public void onTextChanged(CharSequence p1, int p2, int p3, int p4){}
+            public void onTextChanged(CharSequence s, int start, int before, int count){}
         });
         fab.setOnClickListener(v -> {
             if (InputChecks.isEmpty(textInputEditText)){
@@ -111,9 +111,9 @@ public class IpSiteActivity extends AppCompatActivity {
 			ClipboardManager manager = (ClipboardManager)v.getContext().getSystemService(StringResolver.decode(""));
 			ClipData mClipData = ClipData.newPlainText(StringResolver.decode(""), textView.getText().toString());
 			manager.setPrimaryClip(mClipData);
-			TipDialogBuilder d = TipDialogs.build((Activity)v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-			d.setColor(getResources().getColor(R.color.success));
-			d.show();
+			TipDialogBuilder tip = TipDialogs.build((Activity)v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
+			tip.setColor(getResources().getColor(R.color.success));
+			tip.show();
         });
     }
 }
