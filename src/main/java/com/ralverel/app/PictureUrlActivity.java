@@ -125,7 +125,7 @@ public class PictureUrlActivity extends AppCompatActivity {
         super.onActivityResult(_requestCode, _resultCode, _data);
 
         if (_requestCode == REQ_CD_IMAGE) {
-            if (_resultCode == -1) {
+            if (_resultCode == RESULT_OK) {
                 ArrayList<String> _filePath = new ArrayList<>();
                 if (_data != null) {
                     if (_data.getClipData() != null) {
@@ -140,7 +140,7 @@ public class PictureUrlActivity extends AppCompatActivity {
                     if (_filePath.isEmpty()) return;
                     TransitionManager.beginDelayedTransition(root);
                     card.setVisibility(View.VISIBLE);
-                    lj.setText(_filePath.get((int) 0));
+                    lj.setText(_filePath.get(0));
                 }
             }
         }
