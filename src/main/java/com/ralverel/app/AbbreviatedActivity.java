@@ -130,7 +130,7 @@ public class AbbreviatedActivity extends AppCompatActivity {
 							listmap.clear();
 							try {
 								// Drop the first and last character before parsing
-								response = response.substring((int)(1), (int)(response.length() - 1));
+								response = response.substring(1, response.length() - 1);
 								HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
 								ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.getType());
 								String Stringarray[] = list.toArray(new String[list.size()]);
@@ -140,7 +140,7 @@ public class AbbreviatedActivity extends AppCompatActivity {
 									listmap.add(AbbreviatedActivity.this.map);
 								}
 								TransitionManager.beginDelayedTransition(root, new AutoTransition());
-								rv.setLayoutManager(new StaggeredGridLayoutManager((int)(2), (int)(StaggeredGridLayoutManager.VERTICAL)));
+								rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 								rv.setAdapter(new Recyclerview1Adapter(listmap));
 								rv.getAdapter().notifyDataSetChanged();
 							}
@@ -180,11 +180,11 @@ public class AbbreviatedActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final MaterialButton button1 = (MaterialButton) _view.findViewById(R.id.button1);
-			button1.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
+			final MaterialButton button1 = _view.findViewById(R.id.button1);
+			button1.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
 			button1.setOnLongClickListener(new View.OnLongClickListener() {
 				public boolean onLongClick(View _view) {
-					((ClipboardManager) _view.getContext().getSystemService(StringResolver.resolve(""))).setPrimaryClip(ClipData.newPlainText(StringResolver.resolve(""), (CharSequence) _data.get((int)_position).get(StringResolver.resolve(""))));
+					((ClipboardManager) _view.getContext().getSystemService(StringResolver.resolve(""))).setPrimaryClip(ClipData.newPlainText(StringResolver.resolve(""), (CharSequence) _data.get(_position).get(StringResolver.resolve(""))));
 					TipDialogBuilder builder =  TipDialogs.create((Activity)_view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
 					builder.setColor(getResources().getColor(R.color.success));
 					builder.show();
