@@ -198,13 +198,13 @@ public class LoveTalkActivity extends AppCompatActivity {
         public void onBindViewHolder(ViewHolder _holder, final int _position) {
             View _view = _holder.itemView;
 
-            MaterialCardView cardview1 = (MaterialCardView) _view.findViewById(R.id.cardview1);
-            TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
-            TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
+            MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
+            TextView textview1 = _view.findViewById(R.id.textview1);
+            TextView textview2 = _view.findViewById(R.id.textview2);
             ArrayList<HashMap<String, Object>> items = new Gson().fromJson(new Gson().toJson(data.get(_position).get(StringResolver.resolve(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             // The first entry goes to the first text view, all following entries are joined into the second
-            textview1.setText(Html.fromHtml(String.valueOf(items.get((int) 0).get(StringResolver.resolve("")))));
+            textview1.setText(Html.fromHtml(String.valueOf(items.get(0).get(StringResolver.resolve("")))));
             StringBuffer sb = new StringBuffer();
             for(int i=1;i<items.size();i++){
                 sb.append(items.get(i).get(StringResolver.resolve("")));
