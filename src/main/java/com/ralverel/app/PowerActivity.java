@@ -121,13 +121,13 @@ public class PowerActivity extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(ViewHolder _vh, final int _position) {
 			View _v = _vh.itemView;
-			MaterialCardView cardview1 = (MaterialCardView)_v.findViewById(R.id.cardview1);
-			ImageView tp1 = (ImageView)_v.findViewById(R.id.tp1);
-			TextView name = (TextView)_v.findViewById(R.id.name);
-			TextView title = (TextView)_v.findViewById(R.id.title);
-			Glide.with(PowerActivity.this).load(StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")+String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1);
-			name.setText(String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))));
-			title.setText(String.valueOf(_data.get((int)_position).get(StringResolver.resolve(""))));
+			MaterialCardView cardview1 = _v.findViewById(R.id.cardview1);
+			ImageView tp1 = _v.findViewById(R.id.tp1);
+			TextView name = _v.findViewById(R.id.name);
+			TextView title = _v.findViewById(R.id.title);
+			Glide.with(PowerActivity.this).load(StringResolver.resolve("")+String.valueOf(_data.get(_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")+String.valueOf(_data.get(_position).get(StringResolver.resolve(""))).replace(StringResolver.resolve(""), "")+StringResolver.resolve("")).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1);
+			name.setText(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))));
+			title.setText(String.valueOf(_data.get(_position).get(StringResolver.resolve(""))));
 			cardview1.setOnClickListener(view -> showPartitionDialog(_position, view));
 		}
 		
@@ -142,10 +142,9 @@ public class PowerActivity extends AppCompatActivity {
 			}
 		}
 		private void showPartitionDialog(int pos, View view) {
-			final int current = pos;
 			final CharSequence[] items = { StringResolver.resolve(""), StringResolver.resolve("") };
 			final AlertDialog choose = new MaterialAlertDialogBuilder(PowerActivity.this).setPositiveButton(R.string.确定,
-				(dialog, which) -> onChoiceSelected(current, dialog, which))
+				(dialog, which) -> onChoiceSelected(pos, dialog, which))
 				.setNegativeButton(R.string.取消, null).setSingleChoiceItems(items,0,null).create();
 				choose.setTitle(getString(R.string.选择分区));
 				choose.show();
@@ -154,13 +153,12 @@ public class PowerActivity extends AppCompatActivity {
 				choose.getWindow().setAttributes(params);
 			}
 			private void onChoiceSelected(int pos, DialogInterface dialog, int choiceWhich) {
-			final int current = pos;
 			final int choice = ((AlertDialog)dialog).getListView().getCheckedItemPosition();
 		if (choice != ListView.INVALID_POSITION) {
 			if(choice == 0) {
 				if(!ImageSaver.isReady()){
 					ImageSaver.showLoading(PowerActivity.this);
-					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get((int)current).get(StringResolver.resolve(""))+StringResolver.resolve(""));
+					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get(pos).get(StringResolver.resolve(""))+StringResolver.resolve(""));
 					r.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
 					r.callback = new ResponseCallback(){
 						@Override
@@ -189,7 +187,7 @@ public class PowerActivity extends AppCompatActivity {
 			if(choice == 1) {
 				if(!ImageSaver.isReady()){
 					ImageSaver.showLoading(PowerActivity.this);
-					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get((int)current).get(StringResolver.resolve(""))+StringResolver.resolve(""));
+					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get(pos).get(StringResolver.resolve(""))+StringResolver.resolve(""));
 					r.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
 					r.callback = new ResponseCallback(){
 						@Override
