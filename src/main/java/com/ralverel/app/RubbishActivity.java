@@ -108,9 +108,9 @@ public class RubbishActivity extends AppCompatActivity  {
 		else {
 			if (!ImageSaver.isLoading()) {
 				ImageSaver.showLoading(RubbishActivity.this);
-				HttpRequest requestone = HttpRequest.create(RubbishActivity.this, StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve(""));
-				requestone.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
-				requestone.callback = new ResponseCallback(){
+				HttpRequest request = HttpRequest.create(RubbishActivity.this, StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve("") + textInputEditText.getText() + StringResolver.resolve(""));
+				request.addHeader(StringResolver.resolve(""), StringResolver.resolve(""));
+				request.callback = new ResponseCallback(){
 					@Override
 					public void onResponse(String response, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
@@ -133,7 +133,7 @@ public class RubbishActivity extends AppCompatActivity  {
 						}
 					}
 				};
-				requestone.start();
+				request.start();
 			}
 		}
 	}
