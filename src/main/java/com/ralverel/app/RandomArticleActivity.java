@@ -63,9 +63,9 @@ public class RandomArticleActivity extends AppCompatActivity  {
 		
 		if (!ImageSaver.isLoading()) {
 			ImageSaver.showLoading(RandomArticleActivity.this);
-			HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
-			requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
-			requesttwo.callback = new ResponseCallback(){
+			HttpRequest request = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+			request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+			request.callback = new ResponseCallback(){
 				@Override
 				public void onResponse(String response, Exception e) {
 					ImageSaver.loadingDialog.dismiss();
@@ -82,7 +82,7 @@ public class RandomArticleActivity extends AppCompatActivity  {
 					}
 				}
 			};
-			requesttwo.start();
+			request.start();
 		}
 	}
 	
@@ -98,9 +98,9 @@ public class RandomArticleActivity extends AppCompatActivity  {
 		if (_item.getTitle().equals(getString(R.string.刷新))) {
 			if (!ImageSaver.isLoading()) {
 				ImageSaver.showLoading(RandomArticleActivity.this);
-				HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
-				requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
-				requesttwo.callback = new ResponseCallback(){
+				HttpRequest request = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+				request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+				request.callback = new ResponseCallback(){
 					@Override
 					public void onResponse(String response, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
@@ -117,7 +117,7 @@ public class RandomArticleActivity extends AppCompatActivity  {
 						}
 					}
 				};
-				requesttwo.start();
+				request.start();
 			}
 		}
 		return super.onOptionsItemSelected(_item);
