@@ -133,8 +133,8 @@ public class AbbreviatedActivity extends AppCompatActivity {
 								response = response.substring(1, response.length() - 1);
 								HashMap<String, Object> map = new Gson().fromJson(response, new TypeToken<HashMap<String, Object>>() {}.getType());
 								ArrayList<String> list = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.resolve(""))), new TypeToken<ArrayList<String>>() {}.getType());
-								String Stringarray[] = list.toArray(new String[list.size()]);
-								for(String sub : Stringarray) {
+								String results[] = list.toArray(new String[list.size()]);
+								for(String sub : results) {
 									AbbreviatedActivity.this.map = new HashMap<>();
 									AbbreviatedActivity.this.map.put(StringResolver.resolve(""), sub);
 									listmap.add(AbbreviatedActivity.this.map);
