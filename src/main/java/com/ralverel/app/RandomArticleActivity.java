@@ -63,26 +63,26 @@ public class RandomArticleActivity extends AppCompatActivity  {
 		
 		if (!ImageSaver.isLoading()) {
 			ImageSaver.showLoading(RandomArticleActivity.this);
-			HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
-			requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
-			requesttwo.callback = new ResponseCallback(){
+			HttpRequest request = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+			request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+			request.callback = new ResponseCallback(){
 				@Override
-				public void onResponse(String tag, Exception e) {
+				public void onResponse(String response, Exception e) {
 					ImageSaver.loadingDialog.dismiss();
 					try {
 						TransitionManager.beginDelayedTransition(root, new AutoTransition());
 						title.setVisibility(View.VISIBLE);
 						subtitle.setVisibility(View.VISIBLE);
 						content.setVisibility(View.VISIBLE);
-						title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-						subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-						content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+						title.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						subtitle.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+						content.setText(Html.fromHtml(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve(""))));
 					} catch (Exception ex) {
 						TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 					}
 				}
 			};
-			requesttwo.start();
+			request.start();
 		}
 	}
 	
@@ -98,26 +98,26 @@ public class RandomArticleActivity extends AppCompatActivity  {
 		if (_item.getTitle().equals(getString(R.string.刷新))) {
 			if (!ImageSaver.isLoading()) {
 				ImageSaver.showLoading(RandomArticleActivity.this);
-				HttpRequest requesttwo = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
-				requesttwo.addHeader(Concat.of("", requesttwo, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
-				requesttwo.callback = new ResponseCallback(){
+				HttpRequest request = HttpRequest.create(RandomArticleActivity.this, StringResolver.resolve(""));
+				request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(RandomArticleActivity.this));
+				request.callback = new ResponseCallback(){
 					@Override
-					public void onResponse(String tag, Exception e) {
+					public void onResponse(String response, Exception e) {
 						ImageSaver.loadingDialog.dismiss();
 						try {
 							TransitionManager.beginDelayedTransition(root, new AutoTransition());
 							title.setVisibility(View.VISIBLE);
 							subtitle.setVisibility(View.VISIBLE);
 							content.setVisibility(View.VISIBLE);
-							title.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-							subtitle.setText(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve("")).trim());
-							content.setText(Html.fromHtml(ImageSaver.substringBetween(tag, StringResolver.resolve(""), StringResolver.resolve(""))));
+							title.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							subtitle.setText(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")).trim());
+							content.setText(Html.fromHtml(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve(""))));
 						} catch (Exception ex) {
 							TipDialogBuilder.create(RandomArticleActivity.this).setTitle(R.string.温馨提示).setMessage(R.string.加载失败).setColor(getResources().getColor(R.color.error)).show();
 						}
 					}
 				};
-				requesttwo.start();
+				request.start();
 			}
 		}
 		return super.onOptionsItemSelected(_item);
