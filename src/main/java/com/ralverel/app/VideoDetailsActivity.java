@@ -114,14 +114,14 @@ public class VideoDetailsActivity extends AppCompatActivity {
             request.followRedirects = true;
             request.callback = new ResponseCallback() {
                 @Override
-                public void onResponse(String _param1, Exception _param2) {
-                    if (_param2 == null) {
+                public void onResponse(String response, Exception error) {
+                    if (error == null) {
                         ImageSaver.loadingDialog.dismiss();
                         try {
                             map.clear();
                             list.clear();
                             listmap.clear();
-                            list = new ArrayList<>(Arrays.asList(ImageSaver.substringBetween(ImageSaver.substringBetween(_param1, StringResolver.resolve(""), StringResolver.resolve("")), StringResolver.resolve(""), StringResolver.resolve("")).split(StringResolver.resolve(""))));
+                            list = new ArrayList<>(Arrays.asList(ImageSaver.substringBetween(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")), StringResolver.resolve(""), StringResolver.resolve("")).split(StringResolver.resolve(""))));
                             for (int i = 0; i < list.size(); i++) {
                                 map = new HashMap<>();
                                 map.put(StringResolver.resolve(""), ImageSaver.substringBetween(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
@@ -131,7 +131,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                             map1.clear();
                             list1.clear();
                             listmap1.clear();
-                            list1 = new ArrayList<>(Arrays.asList(ImageSaver.substringBetween(ImageSaver.substringBetween(_param1, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve("")).split(StringResolver.resolve(""))));
+                            list1 = new ArrayList<>(Arrays.asList(ImageSaver.substringBetween(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), StringResolver.resolve(""), StringResolver.resolve("")).split(StringResolver.resolve(""))));
                             for (int i = 0; i < list1.size(); i++) {
                                 map1 = new HashMap<>();
                                 map1.put(StringResolver.resolve(""), ImageSaver.substringBetween(list1.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
@@ -199,7 +199,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
         public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
             LayoutInflater _inflater = (LayoutInflater) _viewGroup.getContext().getSystemService(StringResolver.resolve(""));
             View _v = _inflater.inflate(R.layout.item_button, null);
-            RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             _v.setLayoutParams(_lp);
             return new ViewHolder(_v);
         }
@@ -225,15 +225,15 @@ public class VideoDetailsActivity extends AppCompatActivity {
         private void handleItemClick(final int _position, View _view) {
             if (!ImageSaver.isBlocked()) {
                 ImageSaver.showLoading(VideoDetailsActivity.this);
-                HttpRequest $REQUEST0 = HttpRequest.create(VideoDetailsActivity.this, (String) _data.get(_position).get(StringResolver.resolve("")));
-                $REQUEST0.addHeader(Concat.of("", $REQUEST0, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(VideoDetailsActivity.this));
-                $REQUEST0.callback = new VideoDetailsLinkItem(Recyclerview1Adapter.this) {
+                HttpRequest request = HttpRequest.create(VideoDetailsActivity.this, (String) _data.get(_position).get(StringResolver.resolve("")));
+                request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(VideoDetailsActivity.this));
+                request.callback = new VideoDetailsLinkItem(Recyclerview1Adapter.this) {
                     @Override
-                    public void onResponse(String _param1, Exception _param2) {
-                        if (_param2 == null) {
+                    public void onResponse(String response, Exception error) {
+                        if (error == null) {
                             ImageSaver.loadingDialog.dismiss();
                             try {
-                                HashMap<String, Object> map4 = new Gson().fromJson(ImageSaver.substringBetween(_param1, StringResolver.resolve(""), StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>() {
+                                HashMap<String, Object> map4 = new Gson().fromJson(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
                                 if (String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve("")) || String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve(""))) {
                                     AlertDialog dialog = new MaterialAlertDialogBuilder(VideoDetailsActivity.this).setPositiveButton(R.string.内置播放, new PlayLinkClickListener(this, map4, _position)).setNegativeButton(R.string.浏览器, new LinkDialogClickListener(this, map4, 0)).setNeutralButton(R.string.复制, new LinkDialogClickListener(this, map4, 1)).create();
@@ -259,7 +259,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         }
                     }
                 };
-                $REQUEST0.execute();
+                request.execute();
             }
         }
     }
