@@ -97,15 +97,15 @@ public class VideoSearchActivity extends AppCompatActivity {
 		rv.setItemViewCacheSize(9999);
 		textInputEditText.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				
 			}
 			@Override
-			public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				textInputLayout.setErrorEnabled(false);
 			}
 			@Override
-			public void afterTextChanged(Editable _param1) {
+			public void afterTextChanged(Editable s) {
 				
 			}
 		});
@@ -143,13 +143,13 @@ public class VideoSearchActivity extends AppCompatActivity {
 									listmap.clear();
 									String raw = ImageSaver.extract(response, StringResolver.resolve(""), StringResolver.resolve(""));
 									list = new ArrayList<String>(Arrays.asList(raw.split(StringResolver.resolve(""))));
-									for(int i = 0; i < (int)(list.size()); i++) {
+									for(int i = 0; i < list.size(); i++) {
 										map = new HashMap<>();
-										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get((int)i), StringResolver.resolve(""), StringResolver.resolve("")));
-										map.put(StringResolver.resolve(""), StringResolver.resolve("") + ImageSaver.extract(list.get((int)i), StringResolver.resolve(""), StringResolver.resolve("")));
-										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get((int)i), StringResolver.resolve(""), StringResolver.resolve("")));
-										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get((int)i), StringResolver.resolve(""), StringResolver.resolve("")));
-										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get((int)i), StringResolver.resolve(""), StringResolver.resolve("")));
+										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
+										map.put(StringResolver.resolve(""), StringResolver.resolve("") + ImageSaver.extract(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
+										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
+										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
+										map.put(StringResolver.resolve(""), ImageSaver.extract(list.get(i), StringResolver.resolve(""), StringResolver.resolve("")));
 										listmap.add(map);
 									}
 									TransitionManager.beginDelayedTransition(root, new AutoTransition());
@@ -200,21 +200,21 @@ public class VideoSearchActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			MaterialCardView cardview1 = (MaterialCardView)_view.findViewById(R.id.cardview1);
-			MaterialCardView cardview2 = (MaterialCardView)_view.findViewById(R.id.cardview2);
-			ImageView imageview1 = (ImageView)_view.findViewById(R.id.imageview1);
-			TextView textview1 = (TextView)_view.findViewById(R.id.textview1);
-			TextView textview2 = (TextView)_view.findViewById(R.id.textview2);
-			TextView textview3 = (TextView)_view.findViewById(R.id.textview3);
+			MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
+			MaterialCardView cardview2 = _view.findViewById(R.id.cardview2);
+			ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			TextView textview1 = _view.findViewById(R.id.textview1);
+			TextView textview2 = _view.findViewById(R.id.textview2);
+			TextView textview3 = _view.findViewById(R.id.textview3);
 			
-			Glide.with(VideoSearchActivity.this).load(listmap.get((int)_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageview1);
-			textview1.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
-			textview2.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
-			textview3.setText((CharSequence) _data.get((int)_position).get(StringResolver.resolve("")));
+			Glide.with(VideoSearchActivity.this).load(listmap.get(_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageview1);
+			textview1.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
+			textview2.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
+			textview3.setText((CharSequence) _data.get(_position).get(StringResolver.resolve("")));
 			cardview1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					openDetails((int)_position, _view);
+					openDetails(_position, _view);
 				}
 			});
 		}
@@ -233,9 +233,9 @@ public class VideoSearchActivity extends AppCompatActivity {
 		private void openDetails(final int _position, View _view) {
 			Intent it = new Intent();
 			it.setClass(VideoSearchActivity.this, VideoDetailsActivity.class);
-			it.putExtra(StringResolver.resolve(""), _data.get((int)_position).get(StringResolver.resolve("")).toString());
-			it.putExtra(StringResolver.resolve(""), _data.get((int)_position).get(StringResolver.resolve("")).toString());
-			it.putExtra(StringResolver.resolve(""), _data.get((int)_position).get(StringResolver.resolve("")).toString());
+			it.putExtra(StringResolver.resolve(""), _data.get(_position).get(StringResolver.resolve("")).toString());
+			it.putExtra(StringResolver.resolve(""), _data.get(_position).get(StringResolver.resolve("")).toString());
+			it.putExtra(StringResolver.resolve(""), _data.get(_position).get(StringResolver.resolve("")).toString());
 			startActivity(it);
 		}
 	}
