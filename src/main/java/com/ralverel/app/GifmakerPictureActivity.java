@@ -89,7 +89,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		}
 		
 		@Override
-		public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _position) {
+		public ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _viewType) {
 			LayoutInflater _inflater = (LayoutInflater)_viewGroup.getContext().getSystemService(StringResolver.resolve(""));
 			View _v = _inflater.inflate(R.layout.item_bz1, null);
 			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -103,7 +103,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 			
 			final MaterialCardView cardview1 = _view.findViewById(R.id.cardview1);
 			final ImageView tp1 = _view.findViewById(R.id.tp1);
-			((RequestBuilder)((RequestBuilder)Glide.with(GifmakerPictureActivity.this).load(_data.get((int)_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(tp1);
+			Glide.with(GifmakerPictureActivity.this).load(_data.get(_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(tp1);
 			cardview1.setOnClickListener(_v -> handleItemClick(_position, _v));
 		}
 		
@@ -120,23 +120,22 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		
 
 		private void handleItemClick(int _position, View _view){
-			final int position = _position;
 			final AlertDialog dialog = new MaterialAlertDialogBuilder(GifmakerPictureActivity.this).create();
 			View inflate = View.inflate(GifmakerPictureActivity.this, R.layout.dialog_tp, null);
 			dialog.setView(inflate);
 			dialog.show();
-			ImageView imageView = (ImageView) inflate.findViewById(R.id.imageView);
-			MaterialButton button1 = (MaterialButton) inflate.findViewById(R.id.button1);
-			MaterialButton button2 = (MaterialButton) inflate.findViewById(R.id.button2);
+			ImageView imageView = inflate.findViewById(R.id.imageView);
+			MaterialButton button1 = inflate.findViewById(R.id.button1);
+			MaterialButton button2 = inflate.findViewById(R.id.button2);
 			button1.setText(R.string.取消);
 			button1.setBackgroundColor(getResources().getColor(R.color.itemBackColor));
 			button1.setTextColor(getResources().getColor(R.color.editTextColor));
 			button2.setText(R.string.保存);
 			button2.setBackgroundColor(getResources().getColor(R.color.zts));
 			button2.setTextColor(getResources().getColor(R.color.white));
-			((RequestBuilder)((RequestBuilder)Glide.with(GifmakerPictureActivity.this).load(_data.get((int)position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL)).into(imageView);
+			Glide.with(GifmakerPictureActivity.this).load(_data.get(_position).get(StringResolver.resolve(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageView);
 			button1.setOnClickListener(_v -> dismissDialog(dialog, _v));
-			button2.setOnClickListener(_v -> handleSaveImageClick(dialog, position, _v));
+			button2.setOnClickListener(_v -> handleSaveImageClick(dialog, _position, _v));
 			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
 			attributes.width = (GifmakerPictureActivity.this.getResources().getDisplayMetrics().widthPixels / 10) * 9;
 			dialog.getWindow().setAttributes(attributes);
@@ -144,17 +143,12 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		
 
 		private void handleSaveImageClick(AlertDialog dialog, int _position, View _view){
-			final AlertDialog dialog_f = dialog;
-			final int position = _position;
-			dialog_f.dismiss();
+			dialog.dismiss();
 			try {
 				ImageSaver.showLoading(GifmakerPictureActivity.this);
-				RequestBuilder<Bitmap> bitmapRequest = Glide.with(GifmakerPictureActivity.this).asBitmap().load(_data.get((int)position).get(StringResolver.resolve("")));
+				RequestBuilder<Bitmap> bitmapRequest = Glide.with(GifmakerPictureActivity.this).asBitmap().load(_data.get(_position).get(StringResolver.resolve("")));
 				bitmapRequest.into(new SaveCallback() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-						Bitmap bitmap = (Bitmap)resource;
-						SaveBitmapTask saveTask;
-						saveTask = new SaveBitmapTask(this,_view,bitmap);
-						new Thread(saveTask).start();
+						new Thread(new SaveBitmapTask(this,_view,resource)).start();
 					}
 				});
 			} catch (Exception e) {
@@ -172,8 +166,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		}
 
 		private static void dismissDialog(AlertDialog dialog, View _view){
-			final AlertDialog dialog_f = dialog;
-			dialog_f.dismiss();
+			dialog.dismiss();
 		}
 	}
 
@@ -200,8 +193,8 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 								listmap.add(map);
 							}
 							TransitionManager.beginDelayedTransition(root, new AutoTransition());
-							StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
-							staggeredGridLayoutManager.setGapStrategy(0);
+							StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+							staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 							rv.setLayoutManager(staggeredGridLayoutManager);
 							rv.setAdapter(new Recyclerview1Adapter(listmap));
 							rv.getAdapter().notifyDataSetChanged();
@@ -217,7 +210,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 	
 	public static List<String> getImagePath(String str) {
         List<String> list = new ArrayList<>();
-        Matcher matcher = Pattern.compile(StringResolver.resolve(""), 2).matcher(str);
+        Matcher matcher = Pattern.compile(StringResolver.resolve(""), Pattern.CASE_INSENSITIVE).matcher(str);
         while (matcher.find()) {
             String trim = matcher.group(1);
             list.add((trim == null || trim.trim().length() == 0) ? matcher.group(2).split(StringResolver.resolve(""))[0] : matcher.group(2));
@@ -259,15 +252,15 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		rv.setItemViewCacheSize(9999);
 		textInputEditText.addTextChangedListener(new TextWatcher() {
 				@Override
-				public void afterTextChanged(Editable _param1) {}
+				public void afterTextChanged(Editable s) {}
 				
 				@Override
-				public void beforeTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 					textInputLayout.setErrorEnabled(false);
 				}
 				
 				@Override
-				public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {}
+				public void onTextChanged(CharSequence s, int start, int before, int count) {}
 			});
 		fab.setOnClickListener(_view -> handleDownloadClick(_view));
 	}
