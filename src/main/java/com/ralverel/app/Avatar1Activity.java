@@ -91,17 +91,17 @@ public class Avatar1Activity extends AppCompatActivity {
 			req.callback = new ResponseCallback() {
 
 				@Override
-				public void onResponse(String _param1, Exception _param2) {
+				public void onResponse(String response, Exception error) {
 					try {
 						map.clear();
 						list.clear();
 						listmap.clear();
-						list = new ArrayList<>(Arrays.asList(ImageSaver.substitute(_param1,
+						list = new ArrayList<>(Arrays.asList(ImageSaver.substitute(response,
 								StringResolver.resolve(""), 
 								StringResolver.resolve("")).split(StringResolver.resolve(""))));
-						for(int _repeat55 = 0; _repeat55 < (int)(list.size()); _repeat55++) {
+						for(int i = 0; i < list.size(); i++) {
 							map = new HashMap<>();
-							map.put(StringResolver.resolve(""), StringResolver.resolve("").concat(ImageSaver.substitute(list.get((int)_repeat55), 
+							map.put(StringResolver.resolve(""), StringResolver.resolve("").concat(ImageSaver.substitute(list.get(i), 
 									StringResolver.resolve(""), StringResolver.resolve(""))));
 							listmap.add(map);
 						}
@@ -144,7 +144,7 @@ public class Avatar1Activity extends AppCompatActivity {
 		public Recyclerview1Adapter.ViewHolder onCreateViewHolder(ViewGroup _viewGroup, int _i) {
 			LayoutInflater _inflater = (LayoutInflater) _viewGroup.getContext().getSystemService(StringResolver.resolve(""));
 			View _v = _inflater.inflate(R.layout.item_bz1, null);
-			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(-1, (getResources().getDisplayMetrics().widthPixels - ImageSaver.dpToPx(Avatar1Activity.this, (float)(20))) / 2);
+			RecyclerView.LayoutParams _lp = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (getResources().getDisplayMetrics().widthPixels - ImageSaver.dpToPx(Avatar1Activity.this, 20)) / 2);
 			_v.setLayoutParams(_lp);
 			return new ViewHolder(_v);
 		}
@@ -157,7 +157,7 @@ public class Avatar1Activity extends AppCompatActivity {
 			ImageView tp1 = _view.findViewById(R.id.tp1);
 			
 			com.bumptech.glide.Glide.with(Avatar1Activity.this)
-					.load(_data.get((int)_position).get(StringResolver.resolve("")))
+					.load(_data.get(_position).get(StringResolver.resolve("")))
 					.thumbnail(0.1f)
 					.centerCrop()
 					.priority(Priority.NORMAL)
@@ -198,7 +198,7 @@ public class Avatar1Activity extends AppCompatActivity {
 			dialog.getWindow().setAttributes(params);
 		}
 
-		private void downloadImage(AlertDialog dialog, int position, View root) {
+		private void downloadImage(AlertDialog dialog, int position, View view) {
 			dialog.dismiss();
 			try {
 				ImageSaver.requestPermission(Avatar1Activity.this);
@@ -210,7 +210,7 @@ public class Avatar1Activity extends AppCompatActivity {
 					@Override
 					public void onResourceReady(@NonNull Object resource, @Nullable Transition dataSource) {
 						Bitmap bitmap = (Bitmap) resource;
-						SaveBitmapTask runnable = new SaveBitmapTask(this, root, bitmap);
+						SaveBitmapTask runnable = new SaveBitmapTask(this, view, bitmap);
 						new Thread(runnable).start();
 					}
 				});
