@@ -30,7 +30,6 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.bumptech.glide.request.FutureTarget;
-import com.bumptech.glide.request.RequestFutureTarget;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.just.agentweb.AgentWeb;
 
@@ -101,17 +100,17 @@ public class SearchImageActivity extends AppCompatActivity {
 		fab.setOnClickListener(this::pickImageOnClick);
 		
 		AgentWeb.PreAgentWeb preAgentWeb = AgentWeb.with(this)
-				.setAgentWebParent(root, new LinearLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 				.useDefaultIndicator(Color.parseColor(StringResolver.resolve("")))
 				.createAgentWeb();
 		preAgentWeb.ready();
 		mAgentWeb = preAgentWeb.go(null);
 		mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
 		
-		mAgentWeb.getWebCreator().getWebView().setOnLongClickListener(_param1 -> {
-			WebView.HitTestResult hrv = mAgentWeb.getWebCreator().getWebView().getHitTestResult();
-			if (hrv.getType() == WebView.HitTestResult.IMAGE_TYPE || hrv.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-				String _url = hrv.getExtra();
+		mAgentWeb.getWebCreator().getWebView().setOnLongClickListener(view -> {
+			WebView.HitTestResult hitTestResult = mAgentWeb.getWebCreator().getWebView().getHitTestResult();
+			if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+				String _url = hitTestResult.getExtra();
 				final androidx.appcompat.app.AlertDialog _dialog = new MaterialAlertDialogBuilder(this).create();
 				View inflate = View.inflate(this, R.layout.dialog_tp,null);
 				_dialog.setView(inflate);
@@ -130,7 +129,7 @@ public class SearchImageActivity extends AppCompatActivity {
 				button1.setOnClickListener(_view -> dismissDialog(_dialog, _view));
 				button2.setOnClickListener(_view -> downloadImage(_dialog, imageView, _url, _view));
 				WindowManager.LayoutParams params = _dialog.getWindow().getAttributes();
-				params.width = (int)(getResources().getDisplayMetrics().widthPixels/10*9);
+				params.width = getResources().getDisplayMetrics().widthPixels/10*9;
 				_dialog.getWindow().setAttributes(params);
 				return true;
 			}
@@ -219,7 +218,7 @@ public class SearchImageActivity extends AppCompatActivity {
 		FutureTarget<File> _future = Glide.with(this).asDrawable().load(_url).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE);
 		File _cacheFile;
 		try {
-			_cacheFile = (File) ((RequestFutureTarget) _future).get();
+			_cacheFile = _future.get();
 			return _cacheFile.getAbsolutePath();
 		} catch (InterruptedException | ExecutionException e) {
 			e.printStackTrace();
