@@ -102,9 +102,9 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			request.callback = new ResponseCallback() { public void onResponse(String s, Exception e) {
 					ImageSaver.dialog.dismiss();
 					try{
-					    map = (HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
-						map1 = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-						listmap = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					    map = new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
+						map1 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+						listmap = new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(srl, new AutoTransition());
 						rv.setAdapter(new Recyclerview1Adapter(listmap));
 						rv.getAdapter().notifyDataSetChanged();
@@ -125,11 +125,11 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			HttpRequest request = HttpRequest.create(Wallpaper1Activity.this, StringResolver.decode("")+getIntent().getStringExtra(StringResolver.decode("")) + StringResolver.decode("")+ String.valueOf(ye)+StringResolver.decode(""));
 			request.addHeader(StringResolver.decode(""),StringResolver.decode(""));
 			request.callback = new ResponseCallback() { public void onResponse(String s, Exception e) {
-					srl.finishLoadMore((boolean) (false));
+					srl.finishLoadMore(false);
 					try{
-						map = (HashMap<String, Object>) new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
-						map1 = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
-						listmap1 = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						map = new Gson().fromJson(s, new TypeToken<HashMap<String, Object>>(){}.getType());
+						map1 = new Gson().fromJson(new Gson().toJson(map.get(StringResolver.decode(""))), new TypeToken<HashMap<String, Object>>(){}.getType());
+						listmap1 = new Gson().fromJson(new Gson().toJson(map1.get(StringResolver.decode(""))), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 						TransitionManager.beginDelayedTransition(srl, new AutoTransition());
 						listmap.addAll(listmap1);
 						rv.getAdapter().notifyItemRangeInserted(listmap.size() - listmap1.size(), listmap1.size());
@@ -163,9 +163,9 @@ public class Wallpaper1Activity extends AppCompatActivity {
 		@Override
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
-			MaterialCardView _cardview = (MaterialCardView)_view.findViewById(R.id.cardview1);
-			ImageView _tp = (ImageView)_view.findViewById(R.id.tp1);
-			Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(_tp);
+			MaterialCardView _cardview = _view.findViewById(R.id.cardview1);
+			ImageView _tp = _view.findViewById(R.id.tp1);
+			Glide.with(Wallpaper1Activity.this).load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(_tp);
 			_cardview.setOnClickListener(v -> showDialog(_position, v));
 			}
 		@Override
@@ -177,16 +177,16 @@ public class Wallpaper1Activity extends AppCompatActivity {
 			View dialogView=View.inflate(Wallpaper1Activity.this, R.layout.dialog_tp, null);
 			dialog.setView(dialogView);
 			dialog.show();
-			final ImageView imageview=(ImageView)dialogView.findViewById(R.id.imageView);
-			final MaterialButton button1=(MaterialButton)dialogView.findViewById(R.id.button1);
-			final MaterialButton button2=(MaterialButton)dialogView.findViewById(R.id.button2);
+			final ImageView imageview=dialogView.findViewById(R.id.imageView);
+			final MaterialButton button1=dialogView.findViewById(R.id.button1);
+			final MaterialButton button2=dialogView.findViewById(R.id.button2);
 			button1.setText(R.string.设置壁纸);
 			button1.setBackgroundColor(getResources().getColor(R.color.zts));
 			button1.setTextColor(getResources().getColor(R.color.white));
 			button2.setText(R.string.保存图片);
 			button2.setBackgroundColor(getResources().getColor(R.color.zts));
 			button2.setTextColor(getResources().getColor(R.color.white));
-			(Glide.with(Wallpaper1Activity.this).load(_data.get((int)_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop()).priority(Priority.NORMAL).into(imageview);button1.setOnClickListener(v -> setWallpaper(dialog, _position, v));button2.setOnClickListener(v -> saveImage(dialog, _position, v));
+			Glide.with(Wallpaper1Activity.this).load(_data.get(_position).get(StringResolver.decode(""))).thumbnail(0.1f).centerCrop().priority(Priority.NORMAL).into(imageview);button1.setOnClickListener(v -> setWallpaper(dialog, _position, v));button2.setOnClickListener(v -> saveImage(dialog, _position, v));
 			// Dialog takes 90% of the screen width
 			WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();attributes.width = getResources().getDisplayMetrics().widthPixels/10*9;dialog.getWindow().setAttributes(attributes);
 }
@@ -194,9 +194,9 @@ private void saveImage(AlertDialog _dialog,int _position,View _v){
 	_dialog.dismiss();
 	try{
 		ImageSaver.showLoading(Wallpaper1Activity.this);
-		RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get((int)_position).get(StringResolver.decode("")).toString());
-		request.into(new SaveCallback() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
-			SaveBitmapTask localObject=new SaveBitmapTask(this,_v,_SetWallpaperBitmap);new Thread(localObject).start();
+		RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get(_position).get(StringResolver.decode("")).toString());
+		request.into(new SaveCallback() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+			new Thread(new SaveBitmapTask(this,_v,resource)).start();
 			}
 });
 }catch(Exception e){
@@ -206,7 +206,7 @@ private void saveImage(AlertDialog _dialog,int _position,View _v){
 private void setWallpaper(AlertDialog _dialog,int _position,View _v){
 _dialog.dismiss();
 ImageSaver.showLoading(Wallpaper1Activity.this);
-RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get((int)_position).get(StringResolver.decode("")));
+RequestBuilder<Bitmap> request = Glide.with(Wallpaper1Activity.this).asBitmap().load(_data.get(_position).get(StringResolver.decode("")));
 request.into(new CustomTarget<Bitmap>() { @Override public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) { Bitmap _SetWallpaperBitmap = (Bitmap) resource;
 	ImageSaver.dialog.dismiss();try{
 		getContentResolver().delete(uri,null,null);
