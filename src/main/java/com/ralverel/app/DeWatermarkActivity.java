@@ -211,9 +211,8 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 			builder.into(new SaveCallback() {
 					@Override
 					public void onResourceReady(@NonNull final Bitmap resource,@Nullable Transition<? super Bitmap> transition) {
-						final View views = clickedView;
 						// 在新线程中处理图片
-						new Thread(new SaveBitmapTask(this,views,resource)).start();
+						new Thread(new SaveBitmapTask(this,clickedView,resource)).start();
 						
 					}
 
@@ -236,12 +235,11 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 	
 	private void copyLink(View view) {
 		try {
-			final View views = view;
 			
-			ClipboardManager plipboard = (ClipboardManager) views.getContext().getSystemService(StringResolver.resolve(""));
+			ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringResolver.resolve(""));
 			ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), String.valueOf(map.get(StringResolver.resolve(""))));
-			plipboard.setPrimaryClip(clip);
-			TipDialogBuilder builder = TipDialogBuilder.with((Activity)views.getContext());
+			clipboard.setPrimaryClip(clip);
+			TipDialogBuilder builder = TipDialogBuilder.with((Activity)view.getContext());
 			builder.setTitle(R.string.复制成功);
 			builder.setMessage(R.string.已成功将内容复制到剪切板);
 			
@@ -254,11 +252,10 @@ public class DeWatermarkActivity extends AppCompatActivity { // 这是去水印�
 	
 	private void copyText(View view) {
 		try {
-			final View views = view;
-			ClipboardManager plipboard = (ClipboardManager) views.getContext().getSystemService(StringResolver.resolve(""));
+			ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(StringResolver.resolve(""));
 			ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), String.valueOf(map.get(StringResolver.resolve(""))));
-			plipboard.setPrimaryClip(clip);
-			TipDialogBuilder builder = TipDialogBuilder.with((Activity)views.getContext());
+			clipboard.setPrimaryClip(clip);
+			TipDialogBuilder builder = TipDialogBuilder.with((Activity)view.getContext());
 			builder.setTitle(R.string.复制成功);
 			builder.setMessage(R.string.已成功将内容复制到剪切板);
 			builder.setColor(getResources().getColor(R.color.success));
