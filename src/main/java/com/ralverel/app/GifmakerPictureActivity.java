@@ -177,9 +177,9 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 		} else {
 			if (!ImageSaver.isLoading()) {
 				ImageSaver.showLoading(GifmakerPictureActivity.this);
-				HttpRequest requestBuilder = HttpRequest.create(this, getUrl(String.valueOf(textInputEditText.getText())));
-				requestBuilder.addHeader(Concat.of("", requestBuilder, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
-				requestBuilder.callback = new ResponseCallback() {
+				HttpRequest request = HttpRequest.create(this, getUrl(String.valueOf(textInputEditText.getText())));
+				request.addHeader(Concat.of("", request, StringResolver.resolve(""), ""), WebSettings.getDefaultUserAgent(this));
+				request.callback = new ResponseCallback() {
 					@Override
 					public void onResponse(String response, Exception error) {
 						ImageSaver.loadingDialog.dismiss();
@@ -203,7 +203,7 @@ public class GifmakerPictureActivity extends AppCompatActivity {
 						}
 					}
 				};
-				requestBuilder.send();
+				request.send();
 			}
 		}
 	}
@@ -219,10 +219,10 @@ public class GifmakerPictureActivity extends AppCompatActivity {
     }
 	
 	public static String getUrl(String text) {
-        Matcher mm = Pattern.compile(StringResolver.resolve("")).matcher(text);
+        Matcher matcher = Pattern.compile(StringResolver.resolve("")).matcher(text);
         StringBuffer buffer = new StringBuffer();
-        while (mm.find()) {
-            buffer.append(mm.group());
+        while (matcher.find()) {
+            buffer.append(matcher.group());
         }
         return buffer.toString();
     }
