@@ -233,12 +233,12 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         if (error == null) {
                             ImageSaver.loadingDialog.dismiss();
                             try {
-                                HashMap<String, Object> map4 = new Gson().fromJson(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>() {
+                                HashMap<String, Object> linkInfo = new Gson().fromJson(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")), new TypeToken<HashMap<String, Object>>() {
                                 }.getType());
-                                if (String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve("")) || String.valueOf(map4.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve(""))) {
-                                    AlertDialog dialog = new MaterialAlertDialogBuilder(VideoDetailsActivity.this).setPositiveButton(R.string.内置播放, new PlayLinkClickListener(this, map4, _position)).setNegativeButton(R.string.浏览器, new LinkDialogClickListener(this, map4, 0)).setNeutralButton(R.string.复制, new LinkDialogClickListener(this, map4, 1)).create();
+                                if (String.valueOf(linkInfo.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve("")) || String.valueOf(linkInfo.get(StringResolver.resolve(""))).endsWith(StringResolver.resolve(""))) {
+                                    AlertDialog dialog = new MaterialAlertDialogBuilder(VideoDetailsActivity.this).setPositiveButton(R.string.内置播放, new PlayLinkClickListener(this, linkInfo, _position)).setNegativeButton(R.string.浏览器, new LinkDialogClickListener(this, linkInfo, 0)).setNeutralButton(R.string.复制, new LinkDialogClickListener(this, linkInfo, 1)).create();
                                     dialog.setTitle(getString(R.string.播放直链));
-                                    dialog.setMessage(String.valueOf(map4.get(StringResolver.resolve(""))));
+                                    dialog.setMessage(String.valueOf(linkInfo.get(StringResolver.resolve(""))));
                                     dialog.show();
                                     // Dialog takes 90% of the screen width
                                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
@@ -246,7 +246,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                                     dialog.getWindow().setAttributes(lp);
                                 } else {
                                     Intent intent = new Intent();
-                                    intent.putExtra(StringResolver.resolve(""), String.valueOf(map4.get(StringResolver.resolve(""))));
+                                    intent.putExtra(StringResolver.resolve(""), String.valueOf(linkInfo.get(StringResolver.resolve(""))));
                                     intent.setClass(VideoDetailsActivity.this, VipVideoBrowserActivity.class);
                                     startActivity(intent);
                                 }
