@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.core.OooO0O0_2;
+import androidx.constraintlayout.core.StringJoin;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -299,7 +299,7 @@ public class ToolLauncher {
         sb.append(StringDecoder.decode(""));
         sb.append(StringDecoder.decode(""));
         for (int i = 0; i < Build.SUPPORTED_32_BIT_ABIS.length; i++) {
-          sb.append((i == Build.SUPPORTED_32_BIT_ABIS.length - 1) ? Build.SUPPORTED_32_BIT_ABIS[i] : OooO0O0_2.OooO00o(new StringBuilder(), Build.SUPPORTED_32_BIT_ABIS[i], ""));
+          sb.append((i == Build.SUPPORTED_32_BIT_ABIS.length - 1) ? Build.SUPPORTED_32_BIT_ABIS[i] : StringJoin.appendBoth(new StringBuilder(), Build.SUPPORTED_32_BIT_ABIS[i], ""));
         }
         sb.append(StringDecoder.decode(""));
         sb.append("\n\n");
@@ -309,7 +309,7 @@ public class ToolLauncher {
         sb.append(StringDecoder.decode(""));
         sb.append(StringDecoder.decode(""));
         for (int j = 0; j < Build.SUPPORTED_64_BIT_ABIS.length; j++) {
-          sb.append((j == Build.SUPPORTED_64_BIT_ABIS.length - 1) ? Build.SUPPORTED_64_BIT_ABIS[j] : OooO0O0_2.OooO00o(new StringBuilder(), Build.SUPPORTED_64_BIT_ABIS[j], ""));
+          sb.append((j == Build.SUPPORTED_64_BIT_ABIS.length - 1) ? Build.SUPPORTED_64_BIT_ABIS[j] : StringJoin.appendBoth(new StringBuilder(), Build.SUPPORTED_64_BIT_ABIS[j], ""));
         }
         sb.append(StringDecoder.decode(""));
         sb.append("\n\n");

@@ -190,7 +190,7 @@ public class BiliBiliActivity extends AppCompatActivity {
         String filePath;
         String savePath = StringResolver.resolve("");
         StringBuilder fileNameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-        filePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
+        filePath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")),
                 fileNameBuilder, "", bitmap, savePath);
         if (filePath != null) {
             MediaScannerConnection.scanFile(BiliBiliActivity.this, new String[]{(filePath)}, null, new ScanCompletedListener(this, filePath));

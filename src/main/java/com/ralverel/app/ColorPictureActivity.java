@@ -196,7 +196,7 @@ public class ColorPictureActivity extends AppCompatActivity {
         Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
         String dir = StringResolver.decode("");
         StringBuilder fileName = new StringBuilder().append(StringResolver.decode(""));
-        String path = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.decode("")),
+        String path = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(new SimpleDateFormat(StringResolver.decode("")),
                 fileName, "", bitmap, dir);
         if (path != null) {
             MediaScannerConnection.scanFile(ColorPictureActivity.this, new String[]{path}, null,

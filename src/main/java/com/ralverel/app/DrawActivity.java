@@ -281,7 +281,7 @@ public class DrawActivity extends AppCompatActivity {
 
         String storagePath = StringResolver.resolve("");
         StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-        String savedImagePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(
+        String savedImagePath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(
                 new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, storagePath);
 
         if (savedImagePath != null) {

@@ -136,7 +136,7 @@ public class ExtractAudioActivity extends AppCompatActivity {
 			if (!FileHelper.exists(FileHelper.getSaveDir().concat(StringResolver.resolve("")))) {
 				FileHelper.mkdirs(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 			}
-			String outputFilePath = androidx.constraintlayout.core.parser.OooO00o_2.OooO00o("", new StringBuilder(), date, "");
+			String outputFilePath = androidx.constraintlayout.core.parser.StringWrap.wrap("", new StringBuilder(), date, "");
 			new Thread(() -> handleExtractResult(outputFilePath)).start();
 		}
 	}

@@ -157,7 +157,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 				Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
 				String saveDir = StringResolver.resolve("");
 				StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-				String savedPath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, saveDir);
+				String savedPath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, saveDir);
 				if (savedPath != null) {
 					MediaScannerConnection.scanFile(PictureBlurActivity.this, new String[]{savedPath}, null, (scannedPath, uri) -> {
 						Intent intent = new Intent(StringResolver.resolve(""));

@@ -235,7 +235,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 		
 		public ImageCompressor(Context context) {
 			this.context = context;
-			destinationDirectory = androidx.constraintlayout.core.OooO0O0_2.OooO00o(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
+			destinationDirectory = androidx.constraintlayout.core.StringJoin.appendBoth(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
 		}
 		
 		public File compressToFile(File file) {
@@ -257,7 +257,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 			String prefix = TextUtils.isEmpty(null) ? "" : null;
 			String extension = "";
 			if (TextUtils.isEmpty(filename)) {
-				StringBuilder nameBuilder = androidx.appcompat.widget.OooO0O0_2.OooO00o(prefix);
+				StringBuilder nameBuilder = androidx.appcompat.widget.StringBuilderStart.startWith(prefix);
 				// Reading the field makes sure the Defaults initializer has run
 				int zero = Defaults.ZERO;
 				String name = null;

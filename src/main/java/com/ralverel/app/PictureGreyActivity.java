@@ -32,7 +32,7 @@ import util.ImageSaver;
 
 import dialog.TipDialogBuilder;
 
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 import androidx.transition.TransitionManager;
 
 import yh.wl.R;
@@ -176,7 +176,7 @@ public class PictureGreyActivity extends AppCompatActivity {
 		Bitmap bitmap = this.bitmap;
 		String location = StringResolver.resolve("");
 		StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-		String savedPath = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, location);
+		String savedPath = DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, location);
 		if (savedPath != null) {
 			// 使用MediaScanner扫描文件
 			MediaScannerConnection.scanFile(

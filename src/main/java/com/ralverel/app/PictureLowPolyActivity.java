@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
@@ -171,7 +171,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 							String folder = StringResolver.resolve("");
 							StringBuilder builder = new StringBuilder().append(StringResolver.resolve(""));
 							// saves the bitmap under a time-stamped name, returns its path or null
-							final String savedPath = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
+							final String savedPath = DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")),
 									builder, "", drawableBitmap, folder);
 							if (savedPath != null) {
 								MediaScannerConnection.scanFile(PictureLowPolyActivity.this, new String[]{savedPath}, null,

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -88,7 +88,7 @@ public class PictureNineActivity extends ToolActivity {
         new Thread(() -> {
             String[] paths = new String[9];
             for (int i = 0; i < 9; i++) {
-                paths[i] = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+                paths[i] = DatedPictureSaver.save(new SimpleDateFormat("yyyyMMddHHmmss"),
                         new StringBuilder(), "_" + (i + 1) + ".png", cells[i], Environment.DIRECTORY_PICTURES);
                 if (paths[i] == null) {
                     ImageSaver.loadingDialog.dismiss();

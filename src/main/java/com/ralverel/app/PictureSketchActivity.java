@@ -159,7 +159,7 @@ public class PictureSketchActivity extends AppCompatActivity {
         StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
         SimpleDateFormat format = new SimpleDateFormat(StringResolver.resolve(""));
 
-        String imagePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(format, nameBuilder, "", bitmap, albumName);
+        String imagePath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(format, nameBuilder, "", bitmap, albumName);
         if(imagePath != null){
             MediaScannerConnection.scanFile(this,new String[] { imagePath }, null, new ScanCompletedListener(this, imagePath));
         }else {

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 
 import butterknife.BindView;
 
@@ -184,7 +184,7 @@ public class PictureWaterActivity extends ToolActivity implements DiscreteSeekBa
     }
 
     private void save(Bitmap picture) {
-        String path = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+        String path = DatedPictureSaver.save(new SimpleDateFormat("yyyyMMddHHmmss"),
                 new StringBuilder(), ".png", picture, Environment.DIRECTORY_PICTURES);
         if (path == null) {
             ImageSaver.loadingDialog.dismiss();

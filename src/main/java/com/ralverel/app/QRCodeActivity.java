@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -101,7 +101,7 @@ public class QRCodeActivity extends ToolActivity {
     }
 
     private void save(Bitmap bitmap, View view) {
-        String path = OooO0O0_2.OooO00o(new SimpleDateFormat("yyyyMMddHHmmss"),
+        String path = DatedPictureSaver.save(new SimpleDateFormat("yyyyMMddHHmmss"),
                 new StringBuilder(), ".png", bitmap, Environment.DIRECTORY_PICTURES);
         if (path != null) {
             MediaScannerConnection.scanFile(this, new String[]{path}, null, new ScanCompletedHandler(this, view, path));

@@ -104,7 +104,7 @@ public class SplitWordActivity extends AppCompatActivity {
 			if (!file.exists()) {
 				file.mkdirs();
 			}
-			File dbFile = new File(androidx.appcompat.widget.OooO00o_2.OooO00o(dbName, androidx.appcompat.widget.OooO0O0_2.OooO00o(sdPath)));
+			File dbFile = new File(androidx.appcompat.widget.StringAppend.appendTo(dbName, androidx.appcompat.widget.StringBuilderStart.startWith(sdPath)));
 			BufferedInputStream bufferedInputStream = null;
 			BufferedOutputStream bufferedOutputStream = null;
 			try {
@@ -233,7 +233,7 @@ public class SplitWordActivity extends AppCompatActivity {
 	public static void queryCharacters(final SplitWordActivity activity, char[] cs) {
 		SQLiteOpenHelper mOpenHelper = new WordDatabaseHelper(
 			activity,
-			androidx.constraintlayout.core.OooO0O0_2.OooO00o(new StringBuilder(), SD_PATH, DB_NAME),
+			androidx.constraintlayout.core.StringJoin.appendBoth(new StringBuilder(), SD_PATH, DB_NAME),
 			null,
 			1); 
 		final StringBuilder builder = new StringBuilder();

@@ -9,12 +9,12 @@ import java.util.Date;
 import util.ImageSaver;
 
 // The app's picture saving under a time-stamped name (it only shares the library's package).
-public final class OooO0O0_2 {
-    private OooO0O0_2() {
+public final class DatedPictureSaver {
+    private DatedPictureSaver() {
     }
 
     // Saves the bitmap in the folder as name + date + suffix; returns its path, or null when it fails.
-    public static String OooO00o(SimpleDateFormat format, StringBuilder name, String suffix, Bitmap bitmap, String folder) {
+    public static String save(SimpleDateFormat format, StringBuilder name, String suffix, Bitmap bitmap, String folder) {
         try {
             return ImageSaver.saveBitmap(bitmap, folder, name.append(format.format(new Date())).append(suffix).toString());
         } catch (IOException e) {
