@@ -83,24 +83,8 @@ public final class ImageSaver {
         return isLoading();
     }
 
-    public static boolean isReady() {
-        return isLoading();
-    }
-
-    public static boolean isLogin() {
-        return isLoading();
-    }
-
     public static boolean isShowing() {
         return isLoading();
-    }
-
-    public static boolean hasPermission() {
-        return isLoading();
-    }
-
-    public static void requestPermission(Activity activity) {
-        showLoading(activity);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -140,10 +124,6 @@ public final class ImageSaver {
     }
 
     public static String extract(String text, String open, String close) {
-        return substringBetween(text, open, close);
-    }
-
-    public static String decryptBody(String text, String open, String close) {
         return substringBetween(text, open, close);
     }
 

@@ -84,7 +84,7 @@ public class Avatar1Activity extends AppCompatActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
 		rv.setItemViewCacheSize(9999);
-		if (!ImageSaver.isReady()) {
+		if (!ImageSaver.isLoading()) {
 			HttpRequest req = HttpRequest.create(this, 
 					getIntent().getStringExtra(StringResolver.resolve("")));
 			req.addParameter(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -201,7 +201,7 @@ public class Avatar1Activity extends AppCompatActivity {
 		private void downloadImage(AlertDialog dialog, int position, View root) {
 			dialog.dismiss();
 			try {
-				ImageSaver.requestPermission(Avatar1Activity.this);
+				ImageSaver.showLoading(Avatar1Activity.this);
 				RequestBuilder request = com.bumptech.glide.Glide.with(Avatar1Activity.this)
 						.asBitmap()
 						.load(_data.get(position).get(StringResolver.resolve("")));

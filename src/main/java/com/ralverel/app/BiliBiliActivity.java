@@ -135,7 +135,7 @@ public class BiliBiliActivity extends AppCompatActivity {
                 public void onResponse(String response, Exception e) {
                     ImageSaver.progressDialog.dismiss();
                     try {
-                        HashMap<String, Object> allData = (HashMap<String, Object>) new Gson().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
+                        HashMap<String, Object> allData = (HashMap<String, Object>) new Gson().fromJson(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         HashMap<String, Object> getoneData = (HashMap<String, Object>) new Gson().fromJson(new Gson().toJson(allData.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());

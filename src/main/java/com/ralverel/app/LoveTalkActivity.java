@@ -122,7 +122,7 @@ public class LoveTalkActivity extends AppCompatActivity {
             textInputLayout.setErrorEnabled(true);
         } else {
             try {
-                if (!ImageSaver.isLogin()) {
+                if (!ImageSaver.isLoading()) {
 
                     ImageSaver.showLoading(LoveTalkActivity.this);
                     HttpRequest request = HttpRequest.newRequest(this, StringResolver.resolve(""));

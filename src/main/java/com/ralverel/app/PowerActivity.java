@@ -77,7 +77,7 @@ public class PowerActivity extends AppCompatActivity {
 		toolbar.setNavigationOnClickListener(this::goBack);
 		rv.setItemViewCacheSize(9999);
 		
-		if(!ImageSaver.isReady()){
+		if(!ImageSaver.isLoading()){
 			ImageSaver.showLoading(PowerActivity.this);
 			HttpRequest r=HttpRequest.create(PowerActivity.this,StringResolver.resolve(""));
 			r.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -158,7 +158,7 @@ public class PowerActivity extends AppCompatActivity {
 			final int choice = ((AlertDialog)dialog).getListView().getCheckedItemPosition();
 		if (choice != ListView.INVALID_POSITION) {
 			if(choice == 0) {
-				if(!ImageSaver.isReady()){
+				if(!ImageSaver.isLoading()){
 					ImageSaver.showLoading(PowerActivity.this);
 					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get((int)current).get(StringResolver.resolve(""))+StringResolver.resolve(""));
 					r.addParam(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -187,7 +187,7 @@ public class PowerActivity extends AppCompatActivity {
 				}
 			}
 			if(choice == 1) {
-				if(!ImageSaver.isReady()){
+				if(!ImageSaver.isLoading()){
 					ImageSaver.showLoading(PowerActivity.this);
 					HttpRequest r = HttpRequest.create(PowerActivity.this, StringResolver.resolve("")+_data.get((int)current).get(StringResolver.resolve(""))+StringResolver.resolve(""));
 					r.addParam(StringResolver.resolve(""), StringResolver.resolve(""));

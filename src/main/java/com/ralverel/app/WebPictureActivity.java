@@ -126,8 +126,8 @@ public class WebPictureActivity extends AppCompatActivity {
 		if (TextUtils.isEmpty(textInputEditText.getText())) {
 			textInputLayout.setError(getString(yh.wl.R.string.请输入网址));
 			textInputLayout.setErrorEnabled(true);
-		} else if (!ImageSaver.hasPermission()) {
-			ImageSaver.requestPermission(this);
+		} else if (!ImageSaver.isLoading()) {
+			ImageSaver.showLoading(this);
 			HttpRequest httpRequest = HttpRequest.create(this,getUrl(String.valueOf(textInputEditText.getText())));
 			httpRequest.setHeader(Concat.of("", httpRequest,StringResolver.decode(""),""),WebSettings.getDefaultUserAgent(this));
 			httpRequest.callback = new ResponseCallback() {
@@ -282,7 +282,7 @@ public class WebPictureActivity extends AppCompatActivity {
 		private void saveImage(AlertDialog dialog, int _position, View view) {
 			dialog.dismiss();
 			try {
-				ImageSaver.requestPermission(WebPictureActivity.this);
+				ImageSaver.showLoading(WebPictureActivity.this);
 				RequestBuilder request = com.bumptech.glide.Glide.with(WebPictureActivity.this).asBitmap()
 						.load(_data.get(_position).get(StringResolver.decode("")));
 				request.into(new SaveCallback() {
