@@ -75,14 +75,6 @@ public class TipDialogBuilder {
         return this;
     }
 
-    public TipDialogBuilder setBackgroundColor(int color) {
-        return setColor(color);
-    }
-
-    public TipDialogBuilder setMessageColor(int color) {
-        return setColor(color);
-    }
-
     public void show() {
         activity.runOnUiThread(() -> {
             SpannableString heading = new SpannableString(title == null ? "" : title);

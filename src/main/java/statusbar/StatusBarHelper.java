@@ -70,10 +70,6 @@ public class StatusBarHelper {
         return navigationBarColor(colorRes);
     }
 
-    public StatusBarHelper setBackgroundColor(int colorRes) {
-        return navigationBarColor(colorRes);
-    }
-
     public StatusBarHelper statusBarDarkFont(boolean dark) {
         bar.statusBarDarkFont(dark);
         return this;
@@ -172,10 +168,6 @@ public class StatusBarHelper {
     }
 
     public StatusBarHelper setFitsSystemWindows(boolean fits) {
-        return fitsSystemWindows(fits);
-    }
-
-    public StatusBarHelper setNavigationBarDivider(boolean fits) {
         return fitsSystemWindows(fits);
     }
 

@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 TipDialogBuilder tipDialogBuilder = TipDialogBuilder.with((Activity) context);
                 tipDialogBuilder.setTitle(R.string.复制成功);
                 tipDialogBuilder.setText(R.string.已成功将内容复制到剪切板);
-                tipDialogBuilder.setBackgroundColor(context.getResources().getColor(R.color.success));
+                tipDialogBuilder.setColor(context.getResources().getColor(R.color.success));
                 tipDialogBuilder.show();
                 return;
             case 5:

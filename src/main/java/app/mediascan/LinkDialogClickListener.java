@@ -44,7 +44,7 @@ public final class LinkDialogClickListener implements DialogInterface.OnClickLis
                 TipDialogBuilder tipDialogBuilder = TipDialogBuilder.with(callback1.outer.host);
                 tipDialogBuilder.setTitle(R.string.复制成功);
                 tipDialogBuilder.setText(R.string.链接已成功复制到剪切板);
-                tipDialogBuilder.setBackgroundColor(callback1.outer.host.getResources().getColor(R.color.success));
+                tipDialogBuilder.setColor(callback1.outer.host.getResources().getColor(R.color.success));
                 tipDialogBuilder.show();
                 return;
         }

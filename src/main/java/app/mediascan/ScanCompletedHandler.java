@@ -95,7 +95,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.parent.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.parent.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.parent.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }
@@ -111,7 +111,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }
@@ -127,7 +127,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.parent.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.parent.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.parent.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }
@@ -146,7 +146,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.parent.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.parent.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.parent.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }
@@ -162,7 +162,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.parent.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.parent.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.parent.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }
@@ -178,7 +178,7 @@ public final class ScanCompletedHandler implements MediaScannerConnection.OnScan
                 TipDialogBuilder tip = TipDialogBuilder.create((Activity) view.getContext());
                 tip.setTitle(R.string.保存成功);
                 tip.setText(adapter.parent.outer.getString(R.string.已保存到) + p);
-                tip.setBackgroundColor(adapter.parent.outer.getResources().getColor(R.color.success));
+                tip.setColor(adapter.parent.outer.getResources().getColor(R.color.success));
                 tip.show();
                 break;
             }

@@ -217,7 +217,7 @@ public class ColorPictureActivity extends AppCompatActivity {
         TipDialogBuilder builder = TipDialogBuilder.with(this);
         builder.setTitle(R.string.保存成功);
         builder.setText(getString(R.string.已保存到) + dir);
-        builder.setBackgroundColor(getResources().getColor(R.color.success));
+        builder.setColor(getResources().getColor(R.color.success));
         builder.show();
     }
 

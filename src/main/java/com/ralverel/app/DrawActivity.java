@@ -305,7 +305,7 @@ public class DrawActivity extends AppCompatActivity {
         TipDialogBuilder tipDialog = TipDialogBuilder.create(this);
         tipDialog.setTitle(R.string.保存成功);
         tipDialog.setMessage(getString(R.string.已保存到) + filePath);
-        tipDialog.setBackgroundColor(getResources().getColor(R.color.success));
+        tipDialog.setColor(getResources().getColor(R.color.success));
         tipDialog.show();
     }
 

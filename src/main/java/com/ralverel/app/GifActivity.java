@@ -85,7 +85,7 @@ public class GifActivity extends AppCompatActivity {
 			TipDialogBuilder tip = TipDialogBuilder.with(this);
 			tip.setTitle(R.string.温馨提示);
 			tip.setText(R.string.请先选择图片);
-			tip.setBackgroundColor(getResources().getColor(R.color.error));
+			tip.setColor(getResources().getColor(R.color.error));
 			tip.show();
 		}
 		else {
@@ -117,12 +117,12 @@ public class GifActivity extends AppCompatActivity {
 					if (error != null) {
 						tip.setTitle(R.string.温馨提示);
 						tip.setText(R.string.加载失败);
-						tip.setBackgroundColor(getResources().getColor(R.color.error));
+						tip.setColor(getResources().getColor(R.color.error));
 						tip.show();
 						return;
 					}
 					tip.setText(ResultTextBuilder.start(tip, R.string.保存成功).append(getString(R.string.已保存到)).append(StringResolver.resolve("")).append(time).append(StringResolver.resolve("")).toString());
-					tip.setBackgroundColor(getResources().getColor(R.color.success));
+					tip.setColor(getResources().getColor(R.color.success));
 					tip.show();
 				}
 			}.execute();

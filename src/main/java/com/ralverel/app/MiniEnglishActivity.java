@@ -217,7 +217,7 @@ public class MiniEnglishActivity extends AppCompatActivity {
                                     (Activity) v.getContext(),
                                     R.string.复制成功,
                                     R.string.已成功将内容复制到剪切板);
-                    dialog.setBackgroundColor(MiniEnglishActivity.this.getResources().getColor(R.color.success));
+                    dialog.setColor(MiniEnglishActivity.this.getResources().getColor(R.color.success));
                     dialog.show();
                 });
     }

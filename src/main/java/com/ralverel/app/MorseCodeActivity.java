@@ -127,7 +127,7 @@ if (InputChecks.isEmpty(textInputEditText)) {
         ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), textView.getText().toString());
         clipboard.setPrimaryClip(clip);
         final TipDialogBuilder tipDialog = TipDialogs.create((Activity) view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-        tipDialog.setBackgroundColor(getResources().getColor(R.color.success));
+        tipDialog.setColor(getResources().getColor(R.color.success));
         tipDialog.show();
     }
 

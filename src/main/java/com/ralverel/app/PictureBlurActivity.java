@@ -66,7 +66,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 		StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
 		statusBarHelper.setTransparentStatusBar(true);
 		statusBarHelper.setStatusBarColor(R.color.appbarColor);
-		statusBarHelper.setBackgroundColor(R.color.backgroundColor);
+		statusBarHelper.navigationBarColor(R.color.backgroundColor);
 		statusBarHelper.setLightStatusBar(true);
 		statusBarHelper.apply();
 		toolbar.setTitle(getString(R.string.毛玻璃图片生成));

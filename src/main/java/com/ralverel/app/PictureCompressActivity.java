@@ -111,7 +111,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 			TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 			tipBuilder.setTitle(R.string.温馨提示);
 			tipBuilder.setMessage(R.string.请先选择图片);
-			tipBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+			tipBuilder.setColor(getResources().getColor(R.color.error));
 			tipBuilder.show();
 		}
 		else {
@@ -137,7 +137,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 				tipBuilder.setTitle(R.string.压缩成功);
 				tipBuilder.setMessageText(getString(R.string.已保存到).concat(newFile.getAbsolutePath()));
-				tipBuilder.setBackgroundColor(getResources().getColor(R.color.success));
+				tipBuilder.setColor(getResources().getColor(R.color.success));
 				tipBuilder.show();
 
 				if (mediaScanner == null) mediaScanner = new MediaScanner(this);
@@ -147,7 +147,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 				tipBuilder.setTitle(R.string.温馨提示);
 				tipBuilder.setMessage(R.string.转换失败);
-				tipBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+				tipBuilder.setColor(getResources().getColor(R.color.error));
 				tipBuilder.show();
 			}
 		}

@@ -135,7 +135,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 					tip.setTitle(R.string.温馨提示);
 					tip.setMessage(R.string.请先选择图片);
-					tip.setBackgroundColor(Color.parseColor(StringResolver.resolve("")));
+					tip.setColor(Color.parseColor(StringResolver.resolve("")));
 					tip.show();
 				} else {
 					if (!isDone) {
@@ -145,7 +145,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 						TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 						tip.setTitle(R.string.温馨提示);
 						tip.setMessage(R.string.请重新选择图片);
-						tip.setBackgroundColor(Color.parseColor(StringResolver.resolve("")));
+						tip.setColor(Color.parseColor(StringResolver.resolve("")));
 						tip.show();
 					}
 					isDone = true;
@@ -160,7 +160,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 					tip.setTitle(R.string.温馨提示);
 					tip.setMessage(R.string.请先选择或者生成图片);
-					tip.setBackgroundColor(getResources().getColor(R.color.error));
+					tip.setColor(getResources().getColor(R.color.error));
 					tip.show();
 				} else {
 					ImageSaver.showProgress(PictureLowPolyActivity.this);
@@ -185,7 +185,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 										TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 										tip.setTitle(R.string.保存成功);
 										tip.setMessageText(getString(R.string.已保存到) + savedPath);
-										tip.setBackgroundColor(getResources().getColor(R.color.success));
+										tip.setColor(getResources().getColor(R.color.success));
 										tip.show();
 									}
 								});

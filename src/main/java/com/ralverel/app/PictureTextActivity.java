@@ -215,7 +215,7 @@ public class PictureTextActivity extends AppCompatActivity {
                 TipDialogBuilder tipDialogHelper = TipDialogBuilder.create(this);
                 tipDialogHelper.setTitle(R.string.温馨提示);
                 tipDialogHelper.setMessage(R.string.请先选择图片);
-                tipDialogHelper.setMessageColor(getResources().getColor(R.color.error));
+                tipDialogHelper.setColor(getResources().getColor(R.color.error));
                 tipDialogHelper.show();
             } else {
                 ImageSaver.showProgress(this);
@@ -294,7 +294,7 @@ public class PictureTextActivity extends AppCompatActivity {
                     TipDialogBuilder tipDialogHelper = TipDialogBuilder.create(PictureTextActivity.this);
                     tipDialogHelper.setTitle(R.string.温馨提示);
                     tipDialogHelper.setMessage(R.string.转换失败);
-                    tipDialogHelper.setMessageColor(getResources().getColor(R.color.error));
+                    tipDialogHelper.setColor(getResources().getColor(R.color.error));
                     tipDialogHelper.show();
                     ImageSaver.progressDialog.dismiss();
                 } else {
@@ -305,7 +305,7 @@ public class PictureTextActivity extends AppCompatActivity {
                     builder.append(PictureTextActivity.this.getString(R.string.已保存到));
                     builder.append(getOutputFile().getAbsolutePath());
                     tipDialogHelper.setMessage(builder.toString());
-                    tipDialogHelper.setMessageColor(getResources().getColor(R.color.success));
+                    tipDialogHelper.setColor(getResources().getColor(R.color.success));
                     tipDialogHelper.show();
                     ImageSaver.progressDialog.dismiss();
                     if (mediaScanner == null) {

@@ -152,7 +152,7 @@ public class PictureUrlActivity extends AppCompatActivity {
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(""), textView.getText().toString());
         clipboard.setPrimaryClip(clip);
         TipDialogBuilder tipDialogHelper = TipDialogs.create((Activity) v.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-        tipDialogHelper.setMessageColor(getResources().getColor(R.color.success));
+        tipDialogHelper.setColor(getResources().getColor(R.color.success));
         tipDialogHelper.show();
     }
 
@@ -161,7 +161,7 @@ public class PictureUrlActivity extends AppCompatActivity {
             TipDialogBuilder tipDialogHelper = TipDialogBuilder.create(this);
             tipDialogHelper.setTitle(R.string.温馨提示);
             tipDialogHelper.setMessage(R.string.请先选择图片);
-            tipDialogHelper.setMessageColor(getResources().getColor(R.color.error));
+            tipDialogHelper.setColor(getResources().getColor(R.color.error));
             tipDialogHelper.show();
         } else {
             ImageSaver.showProgress(this);

@@ -85,7 +85,7 @@ public class SearchImageActivity extends AppCompatActivity {
 		statusBarHelper.setDarkStatusBar(true);
 		statusBarHelper.setStatusBarColor(R.color.appbarColor);
 		statusBarHelper.setNavigationBarColor(R.color.backgroundColor);
-		statusBarHelper.setNavigationBarDivider(true);
+		statusBarHelper.fitsSystemWindows(true);
 		statusBarHelper.apply();
 		
 		toolbar.setTitle(getString(R.string.以图搜图));
@@ -206,7 +206,7 @@ public class SearchImageActivity extends AppCompatActivity {
 		TipDialogBuilder dialogBuilder = TipDialogBuilder.with(this);
 		dialogBuilder.setTitle(R.string.保存成功);
 		dialogBuilder.setMessage(getString(R.string.已保存到)+ imagePath1);
-		dialogBuilder.setBackgroundColor(getResources().getColor(R.color.success));
+		dialogBuilder.setColor(getResources().getColor(R.color.success));
 		dialogBuilder.show();
 	}
 	
@@ -286,7 +286,7 @@ public class SearchImageActivity extends AppCompatActivity {
 		TipDialogBuilder dialogBuilder = TipDialogBuilder.with(this);
 		dialogBuilder.setTitle(R.string.温馨提示);
 		dialogBuilder.setMessage(R.string.加载失败);
-		dialogBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+		dialogBuilder.setColor(getResources().getColor(R.color.error));
 		dialogBuilder.show();
 		return false;
 	}

@@ -184,7 +184,7 @@ public class SmallDigitActivity extends AppCompatActivity {
       int messageRes = R.string.已成功将内容复制到剪切板;
       TipDialogBuilder tip = TipDialogs.create(hostActivity, titleRes, messageRes);
       int color = this.getResources().getColor(R.color.success);
-      tip.setBackgroundColor(color);
+      tip.setColor(color);
       tip.show();
    }
 

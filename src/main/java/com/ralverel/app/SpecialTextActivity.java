@@ -88,7 +88,7 @@ public class SpecialTextActivity extends ToolActivity {
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         clipboardManager.setPrimaryClip(ClipData.newPlainText(getString(R.string.特殊文本生成), textView.getText()));
         TipDialogs.create((Activity) view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板)
-                .setBackgroundColor(getResources().getColor(R.color.success))
+                .setColor(getResources().getColor(R.color.success))
                 .show();
     }
 }

@@ -197,7 +197,7 @@ public class SplitWordActivity extends AppCompatActivity {
 		clipboardManager.setPrimaryClip(clipData);
 		
 		TipDialogBuilder tipDialog = TipDialogs.create((Activity) view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-		tipDialog.setBackgroundColor(activity.getResources().getColor(R.color.success));
+		tipDialog.setColor(activity.getResources().getColor(R.color.success));
 		tipDialog.show();
 	}
 	

@@ -88,7 +88,7 @@ public class TransactionActivity extends AppCompatActivity {
         StatusBarHelper statusBar = StatusBarHelper.of(this);
         statusBar.setTransparent(true);
         statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setBackgroundColor(R.color.backgroundColor);
+        statusBar.navigationBarColor(R.color.backgroundColor);
         statusBar.setDarkText(true);
         statusBar.setLightNavBar(true);
         statusBar.params.keyboardMode = 32;

@@ -84,7 +84,7 @@ public class Utf8Activity extends AppCompatActivity {
         StatusBarHelper statusBar = StatusBarHelper.of(this);
         statusBar.setTransparent(true);
         statusBar.setStatusBarColor(R.color.appbarColor);
-        statusBar.setBackgroundColor(R.color.backgroundColor);
+        statusBar.navigationBarColor(R.color.backgroundColor);
         statusBar.setDarkText(true);
         statusBar.apply();
 

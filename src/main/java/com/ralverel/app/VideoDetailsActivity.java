@@ -149,7 +149,7 @@ public class VideoDetailsActivity extends AppCompatActivity {
                         TipDialogBuilder tipDialog = TipDialogBuilder.create(VideoDetailsActivity.this);
                         tipDialog.setTitle(R.string.温馨提示);
                         tipDialog.setMessage(R.string.加载失败);
-                        tipDialog.setBackgroundColor(getResources().getColor(R.color.error));
+                        tipDialog.setColor(getResources().getColor(R.color.error));
                         tipDialog.show();
                     }
                 }
