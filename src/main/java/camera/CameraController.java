@@ -7,7 +7,7 @@ import android.view.SurfaceHolder;
 import java.io.IOException;
 
 // The back camera behind the protractor: opened on the first preview, shown on the given surface.
-// release() stops the preview; the screen then turns the flash off and releases the camera itself.
+// stopPreview() stops the preview; the screen then turns the flash off and releases the camera itself.
 public class CameraController {
     public static CameraController instance;
     public Camera camera;
@@ -23,7 +23,7 @@ public class CameraController {
         camera.startPreview();
     }
 
-    public void release() {
+    public void stopPreview() {
         if (camera != null) {
             camera.stopPreview();
         }

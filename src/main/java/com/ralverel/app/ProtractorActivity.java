@@ -49,7 +49,7 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 	@Override
 	public void onDestroy() {
 		// 确保释放未使用应用程序时相机发行的任何内容。
-		CameraController.instance.release();
+		CameraController.instance.stopPreview();
 		super.onDestroy();
 	}
 
@@ -117,7 +117,7 @@ public class ProtractorActivity extends Activity implements SurfaceHolder.Callba
 	}
 
 	public final void releaseCamera() {
-		CameraController.instance.release();
+		CameraController.instance.stopPreview();
 		final CameraController controller = CameraController.instance;
 		if (controller.camera != null) {
 			// 关闭闪光灯后释放相机
