@@ -14,7 +14,7 @@ public final class FileMatcher {
     }
 
     // Returns false when the video has no audio track.
-    public static boolean matchesPath(String videoPath, String outputPath) throws IOException {
+    public static boolean copyAudioTrack(String videoPath, String outputPath) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
         try {
             extractor.setDataSource(videoPath);

@@ -143,7 +143,7 @@ public class ExtractAudioActivity extends AppCompatActivity {
 
 	private void handleExtractResult(String date) {
 	   try {
-		   if (FileMatcher.matchesPath(lj.getText().toString(), FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date))) {
+		   if (FileMatcher.copyAudioTrack(lj.getText().toString(), FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date))) {
 			   MediaScannerConnection.scanFile(ExtractAudioActivity.this, new String[]{FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date)}, null, new MediaScannerConnection.OnScanCompletedListener() {
 				   @Override
 				   public void onScanCompleted(String path, Uri uri) {
