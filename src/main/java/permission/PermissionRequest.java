@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-// Asks the user for permissions: setCallback starts the request, through a fragment without a view
+// Asks the user for permissions: start(callback) asks, through a fragment without a view
 // that receives the answer and hands it to the callback.
 public class PermissionRequest {
     private final FragmentActivity activity;
@@ -28,7 +28,7 @@ public class PermissionRequest {
         permissions.add(permission);
     }
 
-    public void setCallback(PermissionCallback callback) {
+    public void start(PermissionCallback callback) {
         RequestFragment fragment = new RequestFragment();
         fragment.callback = callback;
         Bundle args = new Bundle();

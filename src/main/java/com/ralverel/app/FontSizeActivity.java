@@ -128,7 +128,7 @@ public class FontSizeActivity extends AppCompatActivity {
     private void requestPermission(View view) {
 		PermissionRequest request = new PermissionRequest(FontSizeActivity.this);
 		request.addPermission(StringResolver.resolve(""));
-		request.setCallback(new PermissionCallback() {
+		request.start(new PermissionCallback() {
                 @Override
                 public void onGranted(List<String> list, boolean _param2) {
                     if(_param2) {
