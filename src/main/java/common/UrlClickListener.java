@@ -7,16 +7,16 @@ import com.ralverel.app.PictureUrlActivity;
 // The picture-link screen's back (0) and copy (1) clicks.
 public final class UrlClickListener implements View.OnClickListener {
     public final PictureUrlActivity owner;
-    public final int index;
+    public final int button;
 
-    public UrlClickListener(PictureUrlActivity activity, int index) {
+    public UrlClickListener(PictureUrlActivity activity, int button) {
         this.owner = activity;
-        this.index = index;
+        this.button = button;
     }
 
     @Override
     public void onClick(View view) {
-        if (index == 0) {
+        if (button == 0) {
             PictureUrlActivity.callBackClick(owner, view);
         } else {
             PictureUrlActivity.callCopyClick(owner, view);

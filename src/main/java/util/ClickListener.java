@@ -7,16 +7,16 @@ import com.ralverel.app.TransactionActivity;
 // The translation screen's back (0), translate (1) and copy (2) clicks.
 public final class ClickListener implements View.OnClickListener {
     public final TransactionActivity owner;
-    public final int index;
+    public final int button;
 
-    public ClickListener(TransactionActivity activity, int index) {
+    public ClickListener(TransactionActivity activity, int button) {
         this.owner = activity;
-        this.index = index;
+        this.button = button;
     }
 
     @Override
     public void onClick(View view) {
-        switch (index) {
+        switch (button) {
             case 0:
                 TransactionActivity.dispatchNavigationClick(owner, view);
                 return;

@@ -9,17 +9,17 @@ import com.ralverel.app.TransactionActivity;
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final TransactionActivity owner;
     public final String[] items;
-    public final int index;
+    public final int list;
 
-    public ItemClickListener(TransactionActivity activity, String[] items, int index) {
+    public ItemClickListener(TransactionActivity activity, String[] items, int list) {
         this.owner = activity;
         this.items = items;
-        this.index = index;
+        this.list = list;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (index == 0) {
+        if (list == 0) {
             TransactionActivity.dispatchLeftItemClick(owner, items, parent, view, position, id);
         } else {
             TransactionActivity.dispatchRightItemClick(owner, items, parent, view, position, id);
