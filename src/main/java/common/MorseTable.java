@@ -7,7 +7,7 @@ public final class MorseTable {
     private MorseTable() {
     }
 
-    public static char concat(String code, char character, char next) {
+    public static char registerThen(String code, char character, char next) {
         MorseCodeActivity.MorseCoder.register(character, code);
         return next;
     }
