@@ -133,7 +133,7 @@ public class BiliBiliActivity extends AppCompatActivity {
                 public void onResponse(String response, Exception e) {
                     ImageSaver.progressDialog.dismiss();
                     try {
-                        HashMap<String, Object> allData = new Gson().fromJson(ImageSaver.decryptBody(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
+                        HashMap<String, Object> allData = new Gson().fromJson(ImageSaver.substringBetween(response, StringResolver.resolve(""), StringResolver.resolve("")) + StringResolver.resolve(""), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
                         HashMap<String, Object> videoData = new Gson().fromJson(new Gson().toJson(allData.get(StringResolver.resolve(""))), new TypeToken<HashMap<String, Object>>() {
                         }.getType());
@@ -188,7 +188,7 @@ public class BiliBiliActivity extends AppCompatActivity {
         String filePath;
         String savePath = StringResolver.resolve("");
         StringBuilder fileNameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-        filePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
+        filePath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")),
                 fileNameBuilder, "", bitmap, savePath);
         if (filePath != null) {
             MediaScannerConnection.scanFile(BiliBiliActivity.this, new String[]{(filePath)}, null, new ScanCompletedListener(this, filePath));

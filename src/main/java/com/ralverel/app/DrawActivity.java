@@ -278,7 +278,7 @@ public class DrawActivity extends AppCompatActivity {
 
         String storagePath = StringResolver.resolve("");
         StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-        String savedImagePath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(
+        String savedImagePath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(
                 new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, storagePath);
 
         if (savedImagePath != null) {
@@ -302,7 +302,7 @@ public class DrawActivity extends AppCompatActivity {
         TipDialogBuilder tipDialog = TipDialogBuilder.create(this);
         tipDialog.setTitle(R.string.保存成功);
         tipDialog.setMessage(getString(R.string.已保存到) + filePath);
-        tipDialog.setBackgroundColor(getResources().getColor(R.color.success));
+        tipDialog.setColor(getResources().getColor(R.color.success));
         tipDialog.show();
     }
 

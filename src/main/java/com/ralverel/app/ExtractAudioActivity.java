@@ -136,14 +136,14 @@ public class ExtractAudioActivity extends AppCompatActivity {
 			if (!FileHelper.exists(FileHelper.getSaveDir().concat(StringResolver.resolve("")))) {
 				FileHelper.mkdirs(FileHelper.getSaveDir().concat(StringResolver.resolve("")));
 			}
-			String outputFilePath = androidx.constraintlayout.core.parser.OooO00o_2.OooO00o("", new StringBuilder(), date, "");
+			String outputFilePath = androidx.constraintlayout.core.parser.StringWrap.wrap("", new StringBuilder(), date, "");
 			new Thread(() -> handleExtractResult(outputFilePath)).start();
 		}
 	}
 
 	private void handleExtractResult(String date) {
 	   try {
-		   if (FileMatcher.matchesPath(lj.getText().toString(), FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date))) {
+		   if (FileMatcher.copyAudioTrack(lj.getText().toString(), FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date))) {
 			   MediaScannerConnection.scanFile(ExtractAudioActivity.this, new String[]{FileHelper.getSaveDir().concat(StringResolver.resolve("")).concat(date)}, null, new MediaScannerConnection.OnScanCompletedListener() {
 				   @Override
 				   public void onScanCompleted(String path, Uri uri) {

@@ -66,7 +66,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 		StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
 		statusBarHelper.setTransparentStatusBar(true);
 		statusBarHelper.setStatusBarColor(R.color.appbarColor);
-		statusBarHelper.setBackgroundColor(R.color.backgroundColor);
+		statusBarHelper.navigationBarColor(R.color.backgroundColor);
 		statusBarHelper.setLightStatusBar(true);
 		statusBarHelper.apply();
 		toolbar.setTitle(getString(R.string.毛玻璃图片生成));
@@ -151,7 +151,7 @@ public class PictureBlurActivity extends AppCompatActivity {
 				Bitmap bitmap = ((BitmapDrawable) img.getDrawable()).getBitmap();
 				String saveDir = StringResolver.resolve("");
 				StringBuilder nameBuilder = new StringBuilder().append(StringResolver.resolve(""));
-				String savedPath = androidx.constraintlayout.helper.widget.OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, saveDir);
+				String savedPath = androidx.constraintlayout.helper.widget.DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")), nameBuilder, "", bitmap, saveDir);
 				if (savedPath != null) {
 					MediaScannerConnection.scanFile(PictureBlurActivity.this, new String[]{savedPath}, null, (scannedPath, uri) -> {
 						Intent intent = new Intent(StringResolver.resolve(""));

@@ -111,7 +111,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 			TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 			tipBuilder.setTitle(R.string.温馨提示);
 			tipBuilder.setMessage(R.string.请先选择图片);
-			tipBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+			tipBuilder.setColor(getResources().getColor(R.color.error));
 			tipBuilder.show();
 		}
 		else {
@@ -137,7 +137,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 				tipBuilder.setTitle(R.string.压缩成功);
 				tipBuilder.setMessageText(getString(R.string.已保存到).concat(newFile.getAbsolutePath()));
-				tipBuilder.setBackgroundColor(getResources().getColor(R.color.success));
+				tipBuilder.setColor(getResources().getColor(R.color.success));
 				tipBuilder.show();
 
 				if (mediaScanner == null) mediaScanner = new MediaScanner(this);
@@ -147,7 +147,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 				TipDialogBuilder tipBuilder = TipDialogBuilder.create(this);
 				tipBuilder.setTitle(R.string.温馨提示);
 				tipBuilder.setMessage(R.string.转换失败);
-				tipBuilder.setBackgroundColor(getResources().getColor(R.color.error));
+				tipBuilder.setColor(getResources().getColor(R.color.error));
 				tipBuilder.show();
 			}
 		}
@@ -235,7 +235,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 		
 		public ImageCompressor(Context context) {
 			this.context = context;
-			destinationDirectory = androidx.constraintlayout.core.OooO0O0_2.OooO00o(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
+			destinationDirectory = androidx.constraintlayout.core.StringJoin.appendBoth(new StringBuilder().append(context.getCacheDir().getPath()), File.pathSeparator, "");
 		}
 		
 		public File compressToFile(File file) {
@@ -257,7 +257,7 @@ public class PictureCompressActivity extends AppCompatActivity {
 			String prefix = TextUtils.isEmpty(null) ? "" : null;
 			String extension = "";
 			if (TextUtils.isEmpty(filename)) {
-				StringBuilder nameBuilder = androidx.appcompat.widget.OooO0O0_2.OooO00o(prefix);
+				StringBuilder nameBuilder = androidx.appcompat.widget.StringBuilderStart.startWith(prefix);
 				// Reading the field makes sure the Defaults initializer has run
 				int zero = Defaults.ZERO;
 				String name = null;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.constraintlayout.helper.widget.OooO0O0_2;
+import androidx.constraintlayout.helper.widget.DatedPictureSaver;
 import androidx.transition.TransitionManager;
 
 import butterknife.BindView;
@@ -135,7 +135,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 					tip.setTitle(R.string.温馨提示);
 					tip.setMessage(R.string.请先选择图片);
-					tip.setBackgroundColor(Color.parseColor(StringResolver.resolve("")));
+					tip.setColor(Color.parseColor(StringResolver.resolve("")));
 					tip.show();
 				} else {
 					if (!isDone) {
@@ -145,7 +145,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 						TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 						tip.setTitle(R.string.温馨提示);
 						tip.setMessage(R.string.请重新选择图片);
-						tip.setBackgroundColor(Color.parseColor(StringResolver.resolve("")));
+						tip.setColor(Color.parseColor(StringResolver.resolve("")));
 						tip.show();
 					}
 					isDone = true;
@@ -160,7 +160,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 					TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 					tip.setTitle(R.string.温馨提示);
 					tip.setMessage(R.string.请先选择或者生成图片);
-					tip.setBackgroundColor(getResources().getColor(R.color.error));
+					tip.setColor(getResources().getColor(R.color.error));
 					tip.show();
 				} else {
 					ImageSaver.showProgress(PictureLowPolyActivity.this);
@@ -171,7 +171,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 							String folder = StringResolver.resolve("");
 							StringBuilder builder = new StringBuilder().append(StringResolver.resolve(""));
 							// saves the bitmap under a time-stamped name, returns its path or null
-							final String savedPath = OooO0O0_2.OooO00o(new SimpleDateFormat(StringResolver.resolve("")),
+							final String savedPath = DatedPictureSaver.save(new SimpleDateFormat(StringResolver.resolve("")),
 									builder, "", drawableBitmap, folder);
 							if (savedPath != null) {
 								MediaScannerConnection.scanFile(PictureLowPolyActivity.this, new String[]{savedPath}, null,
@@ -185,7 +185,7 @@ public class PictureLowPolyActivity extends AppCompatActivity {
 										TipDialogBuilder tip = TipDialogBuilder.with(PictureLowPolyActivity.this);
 										tip.setTitle(R.string.保存成功);
 										tip.setMessageText(getString(R.string.已保存到) + savedPath);
-										tip.setBackgroundColor(getResources().getColor(R.color.success));
+										tip.setColor(getResources().getColor(R.color.success));
 										tip.show();
 									}
 								});

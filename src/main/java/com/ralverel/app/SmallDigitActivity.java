@@ -172,7 +172,7 @@ public class SmallDigitActivity extends AppCompatActivity {
       ClipData clip = ClipData.newPlainText(StringResolver.resolve(""), this.textView.getText().toString());
       clipboard.setPrimaryClip(clip);
       TipDialogBuilder tip = TipDialogs.create((Activity)view.getContext(), R.string.复制成功, R.string.已成功将内容复制到剪切板);
-      tip.setBackgroundColor(this.getResources().getColor(R.color.success));
+      tip.setColor(this.getResources().getColor(R.color.success));
       tip.show();
    }
 
