@@ -7,9 +7,6 @@ import android.widget.ImageView;
 // Blurs pictures: three box blurs in a row, each along the rows and then the columns, come close to a
 // Gaussian blur of the same radius; the edges are extended.
 public final class BlurProcessor {
-    // Read by the blur screen; nothing sets it.
-    public static int initState;
-
     private BlurProcessor() {
     }
 
